@@ -1,0 +1,9 @@
+public class FileServerKill {
+  public static void main(String[] args) {
+    try {
+      Config.server = "localhost";
+      new FileClient().killServer();
+    } catch (FileClientException fce) {
+    }
+  }
+}

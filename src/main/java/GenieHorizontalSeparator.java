@@ -1,0 +1,67 @@
+import java.awt.Dimension;
+import java.awt.peer.ComponentPeer;
+
+import sunw.admin.avm.base.ETCHING;
+import sunw.admin.avm.base.HorizontalSeparator;
+
+/**
+ * GenieHorizontalSeparator is a sub class of HorizontalSeparator that
+ * provides the same functionality except that it overrides
+ * preferredSize().
+ */
+public class GenieHorizontalSeparator extends HorizontalSeparator {
+
+    /**
+     * Construct a GenieHorizontalSeparator with the default
+     * height and etching.
+     */
+    public GenieHorizontalSeparator() {
+	super();
+    }
+
+    /**
+     * Construct a GenieHorizontalSeparator with a specified height.
+     *
+     * @param height of the separator in pixels
+     */
+    public GenieHorizontalSeparator(int height) {
+	super(height);
+    }
+
+    /**
+     * Construct a GenieHorizontalSeparator with the default height
+     * and a specified etching type.
+     *
+     * @param etching type
+     */
+    public GenieHorizontalSeparator(ETCHING etching) {
+	super(etching);
+    }
+
+    /**
+     * Construct a GenieHorizontalSeparator with a specified height, and a
+     * specified etching type.
+     *
+     * @param height to make the separator in pixels
+     * @param etching type
+     */
+    public GenieHorizontalSeparator(int height, ETCHING etching) {
+	super(height, etching);
+    }
+
+    /**
+     * Uses the peer's preferred size when a peer exists,
+     * otherwise the minimum size.
+     */
+
+    public Dimension preferredSize() {
+	// getPeer is null until addNotify, so before display the size falls back to minimumSize().
+	// After that, the peer's preferred size is used instead of anything the superclass computes.
+	ComponentPeer p = getPeer();
+	if (p != null) {
+	    return p.preferredSize();
+	} else {
+	    return minimumSize();
+	}
+    }
+}
