@@ -1,5 +1,4 @@
 import java.awt.Dimension;
-import java.awt.peer.ComponentPeer;
 
 import sunw.admin.avm.base.ETCHING;
 import sunw.admin.avm.base.HorizontalSeparator;
@@ -55,11 +54,10 @@ public class GenieHorizontalSeparator extends HorizontalSeparator {
      */
 
     public Dimension preferredSize() {
-	// getPeer is null until addNotify, so before display the size falls back to minimumSize().
+	// There is no peer until addNotify, so before display the size falls back to minimumSize().
 	// After that, the peer's preferred size is used instead of anything the superclass computes.
-	ComponentPeer p = getPeer();
-	if (p != null) {
-	    return p.preferredSize();
+	if (isDisplayable()) {
+	    return super.preferredSize();
 	} else {
 	    return minimumSize();
 	}

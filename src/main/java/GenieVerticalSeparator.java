@@ -1,5 +1,4 @@
 import java.awt.Dimension;
-import java.awt.peer.ComponentPeer;
 
 import sunw.admin.avm.base.ETCHING;
 import sunw.admin.avm.base.VerticalSeparator;
@@ -56,11 +55,10 @@ public class GenieVerticalSeparator extends VerticalSeparator {
      */
 
     public Dimension preferredSize() {
-	// getPeer is null until addNotify, so before display the size falls back to minimumSize().
+	// There is no peer until addNotify, so before display the size falls back to minimumSize().
 	// After that, the peer's preferred size is used instead of anything the superclass computes.
-	ComponentPeer p = getPeer();
-	if (p != null) {
-	    return p.preferredSize();
+	if (isDisplayable()) {
+	    return super.preferredSize();
 	} else {
 	    return minimumSize();
 	}

@@ -21,7 +21,7 @@ public abstract class PropertySection extends InsetPanel {
      * Sets the layout to FieldLayout, and using
      * 5 pixels in each insets vector.
      */
-    public void PropertySection() {
+    public PropertySection() {
 	setLayout (new FieldLayout());
 	setInsets (new Insets (5, 5, 5, 5));
     }

@@ -1,0 +1,22 @@
+package sunw.admin.avm.base;
+
+/**
+ * What a Table keeps of one column: its label, its width in pixels and the alignment of its
+ * cells.
+ */
+public class ColumnData {
+
+    private static final String
+     sccs_id = "@(#)ColumnData.java 1.1 96/10/02 SMI";
+
+    public String label;
+    public int width;
+    public ALIGNMENT align = ALIGNMENT.LEFT;
+
+    public ColumnData() {
+    }
+
+    public String getClassVersion() {
+	return(sccs_id);
+    }
+}

@@ -1,0 +1,25 @@
+package sunw.admin.avm.base;
+
+import java.awt.Label;
+
+/**
+ * The section of a content manager's properties that tells how its viewers are updated: each
+ * change of the data is passed on to them as it happens.
+ */
+public class UpdatesSection extends PropertySection {
+
+    private static final String
+     sccs_id = "@(#)UpdatesSection.java 1.1 96/10/24 SMI";
+
+    ContentManagerPropertiesDialog dialog;
+
+    public UpdatesSection(ContentManagerPropertiesDialog dialog) {
+	this.dialog = dialog;
+	add("Label", new Label("Updates:"));
+	add("Field", new Label("Shown as the data changes"));
+    }
+
+    public String getClassVersion() {
+	return(sccs_id);
+    }
+}
