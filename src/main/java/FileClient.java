@@ -166,7 +166,7 @@ public class FileClient {
 		
 		actline = in.readLine();
 		if (actline.startsWith("OK")) 
-		    return sock_in;
+		    return in;
 		else {
 		    System.err.println("IO EXCEPTION opening"+filename);
 		    return null;
@@ -593,7 +593,7 @@ public class FileClient {
 
 	try {
 	    if (local != true) {
-		out.writeBytes ("CPR "+fromFile+" "+toFile+"\n");
+		out.writeBytes ("CPR "+fromFile+">"+toFile+"\n");
 		out.flush();
 		
 		actline = in.readLine();

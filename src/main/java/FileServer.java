@@ -229,7 +229,7 @@ class FileServer implements Runnable {
 
                     dotouch(filename);
                 }
-                else if (request("CP", cmdline)) {
+                else if (request("CP ", cmdline)) {
 
                     // First, grab the whole command line
                     String cmdString = cmdline.substring("CP".length());

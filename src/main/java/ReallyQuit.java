@@ -3,7 +3,6 @@ import java.awt.Container;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Panel;
-import java.io.FileOutputStream;
 
 // asks whether to quit after the web browser was exited
 // before setup was completed
@@ -77,17 +76,17 @@ public class ReallyQuit extends Frame {
     }   
 
     /**
-     * Creates an empty file, truncating an existing one, then stops the FileClient server. Any
-     * exception is ignored so the exit goes ahead, and if the file can't be created the server
-     * isn't stopped.
+     * Creates the empty marker file through a FileClient, which resolves $INSTALL_DIR, then stops
+     * the file server as FileServerKill does. Any exception is ignored so the exit goes ahead, and
+     * if the file can't be created the server isn't stopped.
      */
     public static void touch(String s) {
         try {
-        FileOutputStream fo = new FileOutputStream(s);
-        fo.close();
+        Config.server = "localhost";
+        FileClient fc = new FileClient();
+        fc.touch(s);
 
         // clean up...
-        FileClient fc = new FileClient();
         fc.killServer();
 
         } catch (Exception e) {
