@@ -1,0 +1,189 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Checkbox;
+import java.awt.EventQueue;
+import java.awt.Event;
+import java.awt.Window;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.apache.commons.codec.digest.UnixCrypt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The pages in the browser stand-in, in local mode, on the sample install image and target
+ * machine. pfinstall is the target-system stand-in, so this runs inside stubs/target/run.
+ */
+public class PagesTest {
+
+    static final File ROOT = new File(System.getProperty("user.dir"));
+    File install;
+    Browser browser;
+
+    @Before
+    public void localMode() throws Exception {
+	install = Files.createTempDirectory("install").toFile();
+	File machine = new File(ROOT, "stubs/machine");
+	String[] probes = {"eeprom.out", "getdisk.out", "memory.out", "uname.out",
+			   "uname_platform.out", "diskinfo"};
+	for (int i = 0; i < probes.length; i++)
+	    Files.copy(new File(machine, probes[i]).toPath(), new File(install, probes[i]).toPath());
+	FileClient.localtested = true;
+	FileClient.local = true;
+	FileClient.baseDir = new File(ROOT, "stubs/cd/Webstart").getPath();
+	FileClient.installDir = install.getPath();
+	FileClient.lang = "en";
+	// Each test starts as a new browser would, with no shared install state loaded.
+	String[] state = {"prodList", "profile", "diskinfo", "localeList", "fsinfo"};
+	for (int i = 0; i < state.length; i++) {
+	    java.lang.reflect.Field f = KnowledgeApplet.class.getDeclaredField(state[i]);
+	    f.setAccessible(true);
+	    f.set(null, null);
+	}
+	KnowledgeApplet.initialized = false;
+	browser = new Browser("main");
+    }
+
+    @After
+    public void close() throws Exception {
+	EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+		browser.unload();
+		browser.frame.dispose();
+	    }
+	});
+	for (Window w : Window.getWindows())
+	    w.dispose();
+	IntroButtons.introFrame = null;
+    }
+
+    void open(final String page) throws Exception {
+	EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+		try {
+		    browser.load(new URL("file://localhost" + ROOT + "/src/main/web/" + page));
+		} catch (Exception e) {
+		    throw new RuntimeException(e);
+		}
+	    }
+	});
+    }
+
+    String read(String name) throws Exception {
+	return new String(Files.readAllBytes(new File(install, name).toPath())).trim();
+    }
+
+    IntroConfTaskPage wizard() throws Exception {
+	open("start.html");
+	IntroButtons buttons = (IntroButtons) browser.getApplet("IntroButtons.class");
+	buttons.showIntroFrame();
+	return buttons.introPage;
+    }
+
+    @Test
+    public void wizardFinishWritesTheChoices() throws Exception {
+	IntroConfTaskPage page = wizard();
+	// The second product box of the sample image.
+	page.sec1.cbgroup.setCurrent(findCheckbox(page, "Desktop Products"));
+	page.buttonPress(GenieTaskPage.NEXT);
+	page.sec2.passwdField.setText("s3cret");
+	page.sec2.passwdField2.setText("s3cret");
+	page.buttonPress(GenieTaskPage.NEXT);
+	page.buttonPress(GenieTaskPage.NEXT);
+	assertTrue(page.IsSummaryPage(page.getCurrentSection()));
+	page.buttonPress(GenieTaskPage.FINISH);
+
+	String crypt = read("passwd.out");
+	assertEquals(crypt, UnixCrypt.crypt("s3cret", crypt.substring(0, 2)));
+	assertEquals("yes no", read("estar.out"));
+	assertEquals("Desktop Products", read("introDone"));
+	assertTrue(read("profile").contains("cluster\tSUNWCuser"));
+	assertTrue(new File(install, "pd.office").length() > 0);
+	assertTrue(new File(install, "pd.backup").length() > 0);
+    }
+
+    static Checkbox findCheckbox(java.awt.Container c, String label) {
+	for (int i = 0; i < c.getComponentCount(); i++) {
+	    java.awt.Component k = c.getComponent(i);
+	    if (k instanceof Checkbox && ((Checkbox) k).getLabel().trim().equals(label))
+		return (Checkbox) k;
+	    if (k instanceof java.awt.Container) {
+		Checkbox found = findCheckbox((java.awt.Container) k, label);
+		if (found != null)
+		    return found;
+	    }
+	}
+	return null;
+    }
+
+    @Test
+    public void mismatchedPasswordIsRefused() throws Exception {
+	final IntroConfTaskPage page = wizard();
+	page.buttonPress(GenieTaskPage.NEXT);
+	assertTrue(page.IsPasswordPage(page.getCurrentSection()));
+	page.sec2.passwdField.setText("one");
+	page.sec2.passwdField2.setText("two");
+	Thread next = new Thread() {
+	    public void run() {
+		page.buttonPress(GenieTaskPage.NEXT);
+	    }
+	};
+	next.start();
+	MessageDialog refusal = null;
+	for (int i = 0; i < 100 && refusal == null; i++) {
+	    Thread.sleep(100);
+	    for (Window w : Window.getWindows())
+		if (w instanceof MessageDialog && w.isVisible())
+		    refusal = (MessageDialog) w;
+	}
+	assertTrue(refusal != null);
+	refusal.dispose();
+	next.join(5000);
+	assertTrue(page.IsPasswordPage(page.getCurrentSection()));
+	assertEquals("", page.sec2.passwdField.getText());
+	assertTrue(!new File(install, "passwd.out").exists());
+    }
+
+    @Test
+    public void defaultInstallWritesProfileAndMarkers() throws Exception {
+	// As the start page does when the initial selections were made before.
+	open("start.html");
+	KnowledgeApplet.setProductBox("Server Products");
+	KnowledgeApplet.loadInfo(null);
+	open("easyInstall.html");
+	EasyInstallConfirm confirm = (EasyInstallConfirm) browser.getApplet("EasyInstallConfirm.class");
+	confirm.handleEvent(new Event(confirm.continueButton, Event.ACTION_EVENT,
+				      confirm.continueButton.getLabel()));
+	assertTrue(read("profile").contains("filesys\t"));
+	assertTrue(new File(install, "pd.webserver").length() > 0);
+	assertTrue(new File(install, "do-install").exists());
+	assertTrue(new File(install, "quit").exists());
+    }
+
+    @Test
+    public void loaderLoadsTheStateAndForwards() throws Exception {
+	open("start.html");
+	KnowledgeApplet.setProductBox("Server Products");
+	open("install.html");
+	EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+	    }
+	});
+	assertTrue(KnowledgeApplet.initialized);
+	assertTrue(browser.page.toString().endsWith("/home.html"));
+	assertTrue(browser.getApplet("Home.class") != null);
+    }
+
+    @Test
+    public void exitWritesTheQuitMarker() throws Exception {
+	open("exit.html");
+	ExitButtons exit = (ExitButtons) browser.getApplet("ExitButtons.class");
+	exit.handleEvent(new Event(exit.exitButton, Event.ACTION_EVENT, exit.exitButton.getLabel()));
+	assertTrue(new File(install, "quit").exists());
+    }
+}
