@@ -178,6 +178,7 @@ public class Browser implements AppletContext {
 	    area.setEditable(false);
 	    frame.setLayout(new java.awt.BorderLayout());
 	    frame.add("Center", area);
+	    frame.add("South", links(url, text));
 	    frame.pack();
 	} else {
 	    frame.setLayout(null);
@@ -203,6 +204,34 @@ public class Browser implements AppletContext {
 	    a.start();
 	}
 	frame.validate();
+    }
+
+    static final Pattern LINK = Pattern.compile("<a\\b([^>]*)>(.*?)</a>",
+						Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+    /** The page's links; a double click opens one in the window its TARGET names. */
+    java.awt.List links(final URL base, String text) {
+	final java.awt.List list = new java.awt.List(6);
+	final Vector hrefs = new Vector();
+	Matcher m = LINK.matcher(text);
+	while (m.find()) {
+	    Map attrs = attributes(m.group(1));
+	    if (attrs.get("href") == null)
+		continue;
+	    list.add(m.group(2).replaceAll("<[^>]*>", "").trim());
+	    hrefs.addElement(new String[] {(String) attrs.get("href"), (String) attrs.get("target")});
+	}
+	list.addActionListener(new java.awt.event.ActionListener() {
+	    public void actionPerformed(java.awt.event.ActionEvent e) {
+		String[] link = (String[]) hrefs.elementAt(list.getSelectedIndex());
+		try {
+		    showDocument(new URL(base, link[0]), link[1]);
+		} catch (IOException ex) {
+		    showStatus(ex.toString());
+		}
+	    }
+	});
+	return list;
     }
 
     // AppletContext

@@ -159,6 +159,17 @@ public class FileServerTest {
     }
 
     @Test
+    public void searchRunsOnTheServer() throws Exception {
+	SearchTest.samplePages(new File(base, "help/en"));
+	File out = new File(dir("results"), "s1.htm");
+	FileClient fc = new FileClient(port);
+	fc.search("slices", "Full Text Search", out.getPath());
+	fc.close();
+	assertTrue(new String(Files.readAllBytes(out.toPath()))
+		   .contains("<A HREF=../ezinst/ez01-p.htm TARGET=\"VIEW\">Laying Out 2.6 Disks</A>"));
+    }
+
+    @Test
     public void unknownRequestIsAnsweredWithError() throws Exception {
 	Socket s = new Socket("127.0.0.1", port);
 	BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));

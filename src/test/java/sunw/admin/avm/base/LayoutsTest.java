@@ -30,9 +30,12 @@ public class LayoutsTest {
 	return c;
     }
 
+    /** Shows p in the frame at the given size; the frame itself lays out nothing. */
     Panel shown(Panel p, int w, int h) {
+	frame.setLayout(null);
 	frame.add(p);
-	frame.pack();
+	frame.setSize(w + 50, h + 50);
+	frame.setVisible(true);
 	p.setSize(w, h);
 	p.validate();
 	return p;
