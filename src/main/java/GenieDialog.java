@@ -134,13 +134,14 @@ public class GenieDialog {
 
 
     /**
-     * Returns the chosen button label. The console path returns null when Buttons is empty.
+     * Returns the chosen button label. Callers pass the message first and the title second; the
+     * console path prints the message and returns null when Buttons is empty.
      */
     public static String UI(String Title, String Msg, String[] Buttons) {
 	if (UImode == GUImode)
 	    Answer = GUI(Title, Msg, Buttons);
 	else
-	    Answer = CUI(Msg, Buttons);
+	    Answer = CUI(Title, Buttons);
 	return(Answer);
     }
 
