@@ -100,6 +100,14 @@ public class KnowledgeApplet  extends Applet {
             }
             fsinfo = new FileSystem(orig, profile.getPartitionList());
         }
+        // The net install marker file in the install directory selects net install mode.
+        try {
+            FileClient fc = new FileClient();
+            setNetInstallState(fc.doesExist(Config.installDir + "/" + Config.isNetInstallFile));
+            fc.close();
+        } catch (FileClientException fcex) {
+            System.err.println(fcex);
+        }
         initialized = true;
         if (thisApplet != null)
             Util.setBusy(false, thisApplet);
