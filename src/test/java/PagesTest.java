@@ -15,68 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/**
- * The pages in the browser stand-in, in local mode, on the sample install image and target
- * machine. pfinstall is the target-system stand-in, so this runs inside stubs/target/run.
- */
-public class PagesTest {
-
-    static final File ROOT = new File(System.getProperty("user.dir"));
-    File install;
-    Browser browser;
-
-    @Before
-    public void localMode() throws Exception {
-	install = Files.createTempDirectory("install").toFile();
-	File machine = new File(ROOT, "stubs/machine");
-	String[] probes = {"eeprom.out", "getdisk.out", "memory.out", "uname.out",
-			   "uname_platform.out", "diskinfo"};
-	for (int i = 0; i < probes.length; i++)
-	    Files.copy(new File(machine, probes[i]).toPath(), new File(install, probes[i]).toPath());
-	FileClient.localtested = true;
-	FileClient.local = true;
-	FileClient.baseDir = new File(ROOT, "stubs/cd/Webstart").getPath();
-	FileClient.installDir = install.getPath();
-	FileClient.lang = "en";
-	// Each test starts as a new browser would, with no shared install state loaded.
-	String[] state = {"prodList", "profile", "diskinfo", "localeList", "fsinfo"};
-	for (int i = 0; i < state.length; i++) {
-	    java.lang.reflect.Field f = KnowledgeApplet.class.getDeclaredField(state[i]);
-	    f.setAccessible(true);
-	    f.set(null, null);
-	}
-	KnowledgeApplet.initialized = false;
-	browser = new Browser("main");
-    }
-
-    @After
-    public void close() throws Exception {
-	EventQueue.invokeAndWait(new Runnable() {
-	    public void run() {
-		browser.unload();
-		browser.frame.dispose();
-	    }
-	});
-	for (Window w : Window.getWindows())
-	    w.dispose();
-	IntroButtons.introFrame = null;
-    }
-
-    void open(final String page) throws Exception {
-	EventQueue.invokeAndWait(new Runnable() {
-	    public void run() {
-		try {
-		    browser.load(new URL("file://localhost" + ROOT + "/src/main/web/" + page));
-		} catch (Exception e) {
-		    throw new RuntimeException(e);
-		}
-	    }
-	});
-    }
-
-    String read(String name) throws Exception {
-	return new String(Files.readAllBytes(new File(install, name).toPath())).trim();
-    }
+public class PagesTest extends PagesBase {
 
     IntroConfTaskPage wizard() throws Exception {
 	open("start.html");

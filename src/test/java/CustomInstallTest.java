@@ -1,0 +1,71 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Event;
+import java.io.File;
+import java.util.Enumeration;
+
+import org.junit.Test;
+
+/**
+ * The custom install: the options page's three wizards, review and install, and the net install's
+ * Save Profile, as the pages join them.
+ */
+public class CustomInstallTest extends PagesBase {
+
+    Options options() throws Exception {
+	open("options.html");
+	return (Options) browser.getApplet("Options.class");
+    }
+
+    static ProdCheckbox box(SolsticeConfTaskPage page, String product) {
+	for (Enumeration e = page.sec2.prodCheckBoxList.elements(); e.hasMoreElements();) {
+	    ProdCheckbox b = (ProdCheckbox) e.nextElement();
+	    if (b.prod.getName().equals(product))
+		return b;
+	}
+	return null;
+    }
+
+    static void click(final SolsticeConfTaskPage page, ProdCheckbox b, boolean state) {
+	b.setState(state);
+	page.handleEvent(new Event(b, Event.ACTION_EVENT, Boolean.valueOf(state)));
+    }
+
+    @Test
+    public void softwareFinishWritesProductsAndCluster() throws Exception {
+	loaded("Server Products");
+	Options options = options();
+	options.showSolsticeFrame();
+	SolsticeConfTaskPage page = options.solstice;
+	click(page, box(page, "Backup Tool"), true);
+	click(page, box(page, "Web Server"), false);
+	// Developer Tools needs the Entire Distribution: the cluster is upgraded.
+	click(page, box(page, "Developer Tools"), true);
+	assertTrue(box(page, "Developer Tools").getState());
+	page.buttonPress(GenieTaskPage.FINISH);
+	assertTrue(new File(install, "pd.backup").length() > 0);
+	assertTrue(new File(install, "pd.devtools").length() > 0);
+	assertEquals(0, new File(install, "pd.webserver").length());
+	assertTrue(read("profile").contains("cluster\tSUNWCall"));
+    }
+
+    @Test
+    public void productThatDoesNotFitIsRefused() throws Exception {
+	// A machine with one small disk.
+	java.nio.file.Files.write(new File(install, "getdisk.out").toPath(), "c0t0d0 700\n".getBytes());
+	java.nio.file.Files.write(new File(install, "diskinfo").toPath(), "c0t0d0 700\n".getBytes());
+	loaded("Server Products");
+	Options options = options();
+	options.showSolsticeFrame();
+	final SolsticeConfTaskPage page = options.solstice;
+	assertTrue(modal(new Runnable() {
+	    public void run() {
+		click(page, box(page, "Developer Tools"), true);
+	    }
+	}) != null);
+	assertFalse(box(page, "Developer Tools").getState());
+	assertTrue(read("profile").contains("cluster\tSUNWCprog"));
+    }
+}
