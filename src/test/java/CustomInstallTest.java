@@ -68,4 +68,54 @@ public class CustomInstallTest extends PagesBase {
 	assertFalse(box(page, "Developer Tools").getState());
 	assertTrue(read("profile").contains("cluster\tSUNWCprog"));
     }
+
+    /** Steps through the Solaris wizard to the client section of a server. */
+    SolarisConfTaskPage solarisToClients(Options options) throws Exception {
+	options.showConfFrame();
+	SolarisConfTaskPage page = options.solaris;
+	java.awt.Checkbox entire = findCheckbox(page, "Entire Solaris Software Group");
+	page.sec1.cbgroup.setCurrent(entire);
+	page.handleEvent(new Event(entire, Event.ACTION_EVENT, Boolean.TRUE));
+	page.buttonPress(GenieTaskPage.NEXT);
+	java.awt.Checkbox german = findCheckbox(page, "German");
+	german.setState(true);
+	page.handleEvent(new Event(german, Event.ACTION_EVENT, Boolean.TRUE));
+	page.buttonPress(GenieTaskPage.NEXT);
+	page.sec2.cbgroup.setCurrent(findCheckbox(page.sec2.getDirectionsPanel(), "Yes"));
+	page.buttonPress(GenieTaskPage.NEXT);
+	page.sec2_1.sun4u.setState(true);
+	return page;
+    }
+
+    @Test
+    public void solarisFinishWritesTheConfiguration() throws Exception {
+	loaded("Server Products");
+	SolarisConfTaskPage page = solarisToClients(options());
+	page.sec2_1.numClients.setText("2");
+	page.sec2_1.clientRoot.setText("30");
+	page.sec2_1.clientSwap.setText("32");
+	page.buttonPress(GenieTaskPage.NEXT);
+	assertTrue(page.onLastPage());
+	page.buttonPress(GenieTaskPage.FINISH);
+	String profile = read("profile");
+	String[] lines = {"cluster\tSUNWCall", "locale\tde", "system_type\tserver", "num_clients\t2",
+			  "client_root\t30", "client_swap\t32", "client_arch\tsun4u"};
+	for (int i = 0; i < lines.length; i++)
+	    assertTrue(lines[i], profile.contains(lines[i]));
+    }
+
+    @Test
+    public void clientsThatDoNotFitAreRefused() throws Exception {
+	loaded("Server Products");
+	final SolarisConfTaskPage page = solarisToClients(options());
+	page.sec2_1.numClients.setText("200");
+	page.sec2_1.clientRoot.setText("100");
+	page.sec2_1.clientSwap.setText("100");
+	assertTrue(modal(new Runnable() {
+	    public void run() {
+		page.buttonPress(GenieTaskPage.NEXT);
+	    }
+	}) != null);
+	assertFalse(page.onLastPage());
+    }
 }

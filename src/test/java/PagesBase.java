@@ -104,6 +104,20 @@ public abstract class PagesBase {
 	return null;
     }
 
+    static java.awt.Checkbox findCheckbox(java.awt.Container c, String label) {
+	for (int i = 0; i < c.getComponentCount(); i++) {
+	    java.awt.Component k = c.getComponent(i);
+	    if (k instanceof java.awt.Checkbox && ((java.awt.Checkbox) k).getLabel().trim().equals(label))
+		return (java.awt.Checkbox) k;
+	    if (k instanceof java.awt.Container) {
+		java.awt.Checkbox found = findCheckbox((java.awt.Container) k, label);
+		if (found != null)
+		    return found;
+	    }
+	}
+	return null;
+    }
+
     String read(String name) throws Exception {
 	return new String(Files.readAllBytes(new File(install, name).toPath())).trim();
     }

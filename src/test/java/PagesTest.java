@@ -46,20 +46,6 @@ public class PagesTest extends PagesBase {
 	assertTrue(new File(install, "pd.backup").length() > 0);
     }
 
-    static Checkbox findCheckbox(java.awt.Container c, String label) {
-	for (int i = 0; i < c.getComponentCount(); i++) {
-	    java.awt.Component k = c.getComponent(i);
-	    if (k instanceof Checkbox && ((Checkbox) k).getLabel().trim().equals(label))
-		return (Checkbox) k;
-	    if (k instanceof java.awt.Container) {
-		Checkbox found = findCheckbox((java.awt.Container) k, label);
-		if (found != null)
-		    return found;
-	    }
-	}
-	return null;
-    }
-
     @Test
     public void mismatchedPasswordIsRefused() throws Exception {
 	final IntroConfTaskPage page = wizard();
