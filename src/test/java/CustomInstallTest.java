@@ -118,4 +118,46 @@ public class CustomInstallTest extends PagesBase {
 	}) != null);
 	assertFalse(page.onLastPage());
     }
+
+    @Test
+    public void automaticLayoutFinishWritesFileSystems() throws Exception {
+	loaded("Desktop Products");
+	Options options = options();
+	options.showDiskFrame();
+	DiskConfTaskPage page = options.disk;
+	page.sec1.cbgroup.setCurrent(findCheckbox(page.sec1.getDirectionsPanel(), "Automatically?"));
+	page.buttonPress(GenieTaskPage.NEXT);
+	assertTrue(page.onLastPage());
+	page.buttonPress(GenieTaskPage.FINISH);
+	String profile = read("profile");
+	assertTrue(profile.contains("partitioning\texplicit"));
+	assertTrue(profile.contains("filesys\tc0t0d0s0\t"));
+	assertTrue(profile.contains("\tswap\n"));
+	assertFalse(KnowledgeApplet.fsState());
+    }
+
+    @Test
+    public void manualLayoutFinishWritesTheChosenFileSystems() throws Exception {
+	loaded("Desktop Products");
+	Options options = options();
+	options.showDiskFrame();
+	final DiskConfTaskPage page = options.disk;
+	page.sec1.cbgroup.setCurrent(findCheckbox(page.sec1.getDirectionsPanel(), "Manually?"));
+	page.buttonPress(GenieTaskPage.NEXT);
+	page.buttonPress(GenieTaskPage.NEXT);
+	java.awt.Checkbox var = findCheckbox(page.sec3.getDirectionsPanel(), "/var");
+	var.setState(true);
+	page.buttonPress(GenieTaskPage.NEXT);
+	assertTrue(page.onLastPage());
+	// Finish asks about the unused space; OK goes on.
+	modal(new Runnable() {
+	    public void run() {
+		page.buttonPress(GenieTaskPage.FINISH);
+	    }
+	});
+	String profile = read("profile");
+	assertTrue(KnowledgeApplet.fsState());
+	assertTrue(profile.contains("\t/var\n"));
+	assertTrue(profile.contains("usedisk\tc0t0d0"));
+    }
 }

@@ -1,15 +1,15 @@
 package sunw.admin.avm.base;
 
 /**
- * What a Table keeps of one column: its label, its width in pixels and the alignment of its
- * cells.
+ * What a Table keeps of one column: its label (empty until one is set), its width in pixels and
+ * the alignment of its cells.
  */
 public class ColumnData {
 
     private static final String
      sccs_id = "@(#)ColumnData.java 1.1 96/10/02 SMI";
 
-    public String label;
+    public String label = "";
     public int width;
     public ALIGNMENT align = ALIGNMENT.LEFT;
 
