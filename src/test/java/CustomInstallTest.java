@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Event;
+import java.awt.EventQueue;
 import java.io.File;
 import java.util.Enumeration;
 
@@ -159,5 +160,89 @@ public class CustomInstallTest extends PagesBase {
 	assertTrue(KnowledgeApplet.fsState());
 	assertTrue(profile.contains("\t/var\n"));
 	assertTrue(profile.contains("usedisk\tc0t0d0"));
+    }
+
+    @Test
+    public void reviewAndInstallNow() throws Exception {
+	loaded("Server Products");
+	Options options = options();
+	options.handleEvent(new Event(options.installButton, Event.ACTION_EVENT,
+				      options.installButton.getLabel()));
+	EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+	    }
+	});
+	assertTrue(browser.page.toString().endsWith("/customInstallConfirm.html"));
+	CustomInstallConfirm confirm =
+	    (CustomInstallConfirm) browser.getApplet("CustomInstallConfirm.class");
+	confirm.handleEvent(new Event(confirm.continueButton, Event.ACTION_EVENT,
+				      confirm.continueButton.getLabel()));
+	assertTrue(read("profile").contains("filesys\t"));
+	assertTrue(new File(install, "do-install").exists());
+	assertTrue(new File(install, "quit").exists());
+    }
+
+    @Test
+    public void installIsRefusedWhileAWizardIsOpen() throws Exception {
+	loaded("Server Products");
+	final Options options = options();
+	options.showSolsticeFrame();
+	assertTrue(modal(new Runnable() {
+	    public void run() {
+		options.handleEvent(new Event(options.installButton, Event.ACTION_EVENT,
+					      options.installButton.getLabel()));
+	    }
+	}) != null);
+	assertTrue(browser.page.toString().endsWith("/options.html"));
+    }
+
+    @Test
+    public void netInstallSavesTheProfileDirectory() throws Exception {
+	new File(install, "mountDir.out").createNewFile();
+	new File(install, "estar.out").createNewFile();
+	java.nio.file.Files.write(new File(install, "passwd.out").toPath(), "abJvB1DA0o7V.\n".getBytes());
+	loaded("Server Products");
+	assertTrue(KnowledgeApplet.getNetInstallState());
+	Options options = options();
+	assertEquals("Save Profile...", options.installButton.getLabel().trim());
+	options.showProfFrame();
+	CreateProfileTaskPage page = options.profile;
+	page.taskSection2.cbgroup.setCurrent(page.taskSection2.pathCheckBox);
+	File dir = new File(install, "jumpstart");
+	page.taskSection2.profilePathField.setText(dir.getPath());
+	page.buttonPress(GenieTaskPage.NEXT);
+	page.buttonPress(GenieTaskPage.FINISH);
+	String[] files = {"profile", "pd.webserver", "bbi_begin", "bbi_finish", "rules.ok",
+			  "estar.out", "passwd.out", "profileDone"};
+	for (int i = 0; i < files.length; i++)
+	    assertTrue(files[i], new File(dir, files[i]).exists());
+	assertTrue(new String(java.nio.file.Files.readAllBytes(new File(dir, "profile").toPath()))
+		   .contains("cluster\tSUNWCprog"));
+    }
+
+    @Test
+    public void pfinstallOutputIsParsedIntoFileSystems() throws Exception {
+	loaded("Desktop Products");
+	java.nio.file.Files.write(new File(install, "layout").toPath(),
+	    ("install_type\tinitial_install\npartitioning\texplicit\n"
+	     + "filesys\tc0t0d0s0\t200\t/\nfilesys\tc0t0d0s1\t64\tswap\n"
+	     + "filesys\tc0t1d0s0\t300\t/opt\n").getBytes());
+	PFInstall pf = new PFInstall("$INSTALL_DIR/layout");
+	assertTrue(pf.successful());
+	assertEquals("[c0t0d0, c0t1d0]", pf.getDiskList().toString());
+	ProfileFile profile = new ProfileFile("$INSTALL_DIR/layout");
+	pf.parsePfinstall(profile);
+	java.util.Vector parts = profile.getPartitionList();
+	String found = "";
+	for (int i = 0; i < parts.size(); i++) {
+	    PartitionInfo p = (PartitionInfo) parts.elementAt(i);
+	    found += p.getSlice() + " " + p.getSize() + " " + p.getName() + ";";
+	}
+	assertTrue(found, found.contains("c0t0d0s0 200 /;"));
+	assertTrue(found, found.contains("c0t1d0s0 300 /opt;"));
+
+	java.nio.file.Files.write(new File(install, "layout").toPath(),
+	    "filesys\tc0t1d0s0\t3000\t/opt\n".getBytes());
+	assertFalse(new PFInstall("$INSTALL_DIR/layout").successful());
     }
 }
