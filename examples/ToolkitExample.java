@@ -80,11 +80,18 @@ public class ToolkitExample extends AvmApplet {
 	return cm;
     }
 
-    /** The attributes a filter or a find may name. */
+    /** The attributes a filter or a find may name, with the values the hosts have. */
     static QuerySpace querySpace() {
 	QuerySpace space = new QuerySpace();
-	for (int i = 0; i < COLUMNS.length; i++)
-	    space.add("Host", COLUMNS[i], QueryType.STRING, new Vector());
+	for (int i = 0; i < COLUMNS.length; i++) {
+	    Vector values = new Vector();
+	    for (int j = 0; j < HOSTS.length; j++) {
+		String value = (String) Util.tokenize(HOSTS[j], "|").elementAt(i);
+		if (!values.contains(value))
+		    values.addElement(value);
+	    }
+	    space.add("Host", COLUMNS[i], QueryType.STRING, values);
+	}
 	return space;
     }
 

@@ -1,0 +1,146 @@
+package sunw.admin.avm.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The toolkit's parts as the example (examples/ToolkitExample.java) uses them.
+ */
+public class ToolkitTest {
+
+    Frame frame = new Frame();
+
+    @After
+    public void dispose() {
+	frame.dispose();
+    }
+
+    static String firstColumn(Pipe pipe) {
+	Vector[] rows = ((TableData) pipe.getPipeData()).getAsArray();
+	StringBuffer sb = new StringBuffer();
+	for (int i = 0; i < rows.length; i++)
+	    sb.append(rows[i].elementAt(0)).append(' ');
+	return sb.toString().trim();
+    }
+
+    @Test
+    public void pipesFilterWithAWildcardAndSort() {
+	String[] cols = {"Host", "Type"};
+	TableData data = new TableData(new String[] {"delta|desktop", "alpha|server", "gamma|server",
+						     "beta|desktop"}, "|");
+	TableFilterPipe filter = new TableFilterPipe(data, cols);
+	TableSortPipe sort = new TableSortPipe(filter, cols);
+	QuerySpace space = new QuerySpace();
+	Vector types = new Vector();
+	types.addElement("server");
+	types.addElement("desktop");
+	space.add("Host", "Type", QueryType.STRING, types);
+	// The user types a wildcard into the builder's first row, as in the filter dialog.
+	QueryBuilder builder = new QueryBuilder(space, "Filter");
+	QueryStatementComponent row = ((QueryStatement) builder.getExpression()[0]).component;
+	builder.action(new Event(row.valueComponent1, Event.ACTION_EVENT, "ser*"), "ser*");
+	filter.setFilterExpression(builder.getExpression());
+	sort.setSortColumn("Host", SORT_ORDER.DESCENDING);
+	assertEquals("gamma alpha", firstColumn(sort));
+	sort.setSortColumn("Host", SORT_ORDER.ASCENDING);
+	assertEquals("alpha gamma", firstColumn(sort));
+    }
+
+    @Test
+    public void browserFolderExpandsAndANodeIsSelected() {
+	Browser browser = new Browser();
+	BrowserFolder top = new BrowserFolder(browser, "Network");
+	BrowserItem alpha = new BrowserItem(browser, "alpha");
+	top.append(alpha);
+	browser.setTopNode(top);
+	frame.add(browser);
+	frame.setSize(300, 200);
+	frame.setVisible(true);
+	assertFalse(top.isExpanded());
+	top.expand();
+	assertTrue(top.isExpanded());
+	browser.select(new Event(browser, Event.MOUSE_DOWN, null), alpha);
+	assertTrue(browser.getSelectedNodes().contains(alpha));
+	assertTrue(alpha.isSelected());
+    }
+
+    static Component find(Container c, Class type) {
+	for (int i = 0; i < c.getComponentCount(); i++) {
+	    Component k = c.getComponent(i);
+	    if (type.isInstance(k))
+		return k;
+	    if (k instanceof Container && find((Container) k, type) != null)
+		return find((Container) k, type);
+	}
+	return null;
+    }
+
+    @Test(timeout = 20000)
+    public void terminalWritesALineAndReadsOne() throws Exception {
+	final Terminal terminal = new Terminal("console", 5, 40);
+	frame.add(terminal);
+	frame.setSize(600, 400);
+	frame.setVisible(true);
+	Component canvas = find(terminal, TermCanvas.class);
+	while (!canvas.isShowing())
+	    Thread.sleep(10);
+	// The screen shows the terminal; it then takes keys.
+	canvas.paint(canvas.getGraphics());
+	terminal.writeln("Type a line:");
+	final String[] read = new String[1];
+	Thread reader = new Thread() {
+	    public void run() {
+		try {
+		    read[0] = terminal.readln();
+		} catch (java.io.EOFException e) {
+		}
+	    }
+	};
+	reader.start();
+	while (reader.getState() != Thread.State.WAITING)
+	    Thread.sleep(10);
+	String typed = "hello\n";
+	for (int i = 0; i < typed.length(); i++)
+	    canvas.handleEvent(new Event(canvas, 0, Event.KEY_PRESS, 0, 0, typed.charAt(i), 0));
+	reader.join(5000);
+	assertEquals("hello", read[0]);
+    }
+
+    @Test
+    public void gaugeShowsItsValue() {
+	Gauge gauge = new Gauge(ORIENTATION.HORIZONTAL);
+	frame.add(gauge);
+	frame.setSize(240, 80);
+	frame.setVisible(true);
+	gauge.setSize(200, 40);
+	gauge.setValues(25, 0, 100);
+	assertEquals(50, filled(gauge), 12);
+	gauge.setValue(150);
+	assertEquals(200, filled(gauge), 12);
+    }
+
+    /** How many columns of the gauge's middle row are in the bar colour. */
+    static int filled(Gauge gauge) {
+	BufferedImage image = new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB);
+	Graphics g = image.getGraphics();
+	gauge.paint(g);
+	int bar = gauge.getBarForeground().getRGB() & 0xffffff;
+	int n = 0;
+	for (int x = 0; x < 200; x++)
+	    if ((image.getRGB(x, 20) & 0xffffff) == bar)
+		n++;
+	return n;
+    }
+}
