@@ -1,14 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Checkbox;
 import java.awt.EventQueue;
 import java.awt.Event;
 import java.awt.Window;
 import java.io.File;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.After;

@@ -67,7 +67,7 @@ public class ComponentScroller extends Scroller {
 	    return;
 	Dimension d = component.preferredSize();
 	if (!horizontalScrolling)
-	    d.width = size().width - 5 - (vbar.isVisible() ? vbar.preferredSize().width : 0);
+	    d.width = size().width - BORDER - (vbar.isVisible() ? vbar.preferredSize().width : 0);
 	component.resize(d);
 	component.move(-hbar.getValue(), -vbar.getValue());
     }

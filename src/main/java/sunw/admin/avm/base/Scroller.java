@@ -21,7 +21,7 @@ public abstract class Scroller extends Panel {
     protected Scrollbar vbar;
 
     // The space ScrollerLayout leaves around the viewport.
-    private static final int BORDER = 5;
+    static final int BORDER = 5;
 
     public Scroller() {
 	setLayout(new ScrollerLayout(this));
