@@ -14,11 +14,9 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
-import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
-import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
@@ -28,7 +26,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -42,7 +39,6 @@ import java.util.regex.Pattern;
 public class Browser implements AppletContext {
 
     static Hashtable windows = new Hashtable();
-    static Map streams = new HashMap();
 
     String name;
     Frame frame;
@@ -285,15 +281,14 @@ public class Browser implements AppletContext {
     }
 
     public void setStream(String key, InputStream stream) {
-	streams.put(key, stream);
     }
 
     public InputStream getStream(String key) {
-	return (InputStream) streams.get(key);
+	return null;
     }
 
     public Iterator getStreamKeys() {
-	return streams.keySet().iterator();
+	return java.util.Collections.emptyIterator();
     }
 
     static class Stub implements AppletStub {

@@ -3,7 +3,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Event;
+import java.awt.Button;
 import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.Enumeration;
 
@@ -142,7 +148,7 @@ public class CustomInstallTest extends PagesBase {
 	loaded("Desktop Products");
 	Options options = options();
 	options.showDiskFrame();
-	final DiskConfTaskPage page = options.disk;
+	DiskConfTaskPage page = options.disk;
 	page.sec1.cbgroup.setCurrent(findCheckbox(page.sec1.getDirectionsPanel(), "Manually?"));
 	page.buttonPress(GenieTaskPage.NEXT);
 	page.buttonPress(GenieTaskPage.NEXT);
@@ -150,12 +156,25 @@ public class CustomInstallTest extends PagesBase {
 	var.setState(true);
 	page.buttonPress(GenieTaskPage.NEXT);
 	assertTrue(page.onLastPage());
-	// Finish asks about the unused space; OK goes on.
-	modal(new Runnable() {
+	// Modify..., within the wizard's own frame, opens the disk of the selected row (/).
+	final Button modify = page.sec5.dcp.modButton;
+	while (!modify.isShowing())
+	    Thread.sleep(10);
+	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
-		page.buttonPress(GenieTaskPage.FINISH);
 	    }
 	});
+	Rectangle frame = options.diskFrame.getBounds();
+	Point at = modify.getLocationOnScreen();
+	assertTrue(frame.contains(at.x, at.y + modify.getHeight()));
+	Robot robot = new Robot();
+	robot.mouseMove(at.x + modify.getWidth() / 2, at.y + modify.getHeight() / 2);
+	robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+	robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+	for (int i = 0; i < 100 && DiskConfPanel.diskFrames.isEmpty(); i++)
+	    Thread.sleep(100);
+	assertTrue(((Frame) DiskConfPanel.diskFrames.elementAt(0)).getTitle().startsWith("Disk c0t0d0"));
+	page.buttonPress(GenieTaskPage.FINISH);
 	String profile = read("profile");
 	assertTrue(KnowledgeApplet.fsState());
 	assertTrue(profile.contains("\t/var\n"));

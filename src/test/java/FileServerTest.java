@@ -190,12 +190,11 @@ public class FileServerTest {
     }
 
     @Test
-    public void killServerEndsTheServer() throws Exception {
-	ServerSocket ss = new ServerSocket(0);
-	int other = ss.getLocalPort();
-	ss.close();
-	Process p = startServer(other);
-	new FileClient(other).killServer();
-	assertEquals(0, p.waitFor());
+    public void fileServerKillEndsTheServer() throws Exception {
+	assertFalse(new File("/tmp/.locations").exists());
+	Process p8080 = startServer(8080);
+	FileClient.localtested = false;
+	FileServerKill.main(new String[0]);
+	assertEquals(0, p8080.waitFor());
     }
 }

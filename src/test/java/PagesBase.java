@@ -1,19 +1,11 @@
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import java.awt.Checkbox;
 import java.awt.EventQueue;
-import java.awt.Event;
 import java.awt.Window;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
-import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
 
 /**
  * The pages in the browser stand-in, in local mode, on the sample install image and target
@@ -25,18 +17,13 @@ public abstract class PagesBase {
     File install;
     Browser browser;
 
-    /** The sample machine's probe file of that name, or the test's own. */
-    String probe(String name) {
-	return "stubs/machine/" + name;
-    }
-
     @Before
     public void localMode() throws Exception {
 	install = Files.createTempDirectory("install").toFile();
 	String[] probes = {"eeprom.out", "getdisk.out", "memory.out", "uname.out",
 			   "uname_platform.out", "diskinfo"};
 	for (int i = 0; i < probes.length; i++)
-	    Files.copy(new File(ROOT, probe(probes[i])).toPath(), new File(install, probes[i]).toPath());
+	    Files.copy(new File(ROOT, "stubs/machine/" + probes[i]).toPath(), new File(install, probes[i]).toPath());
 	FileClient.localtested = true;
 	FileClient.local = true;
 	FileClient.baseDir = new File(ROOT, "stubs/cd/Webstart").getPath();

@@ -7,8 +7,6 @@ import java.awt.Window;
 import java.io.File;
 
 import org.apache.commons.codec.digest.UnixCrypt;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class PagesTest extends PagesBase {

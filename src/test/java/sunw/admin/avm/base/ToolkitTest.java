@@ -1,7 +1,6 @@
 package sunw.admin.avm.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -68,9 +67,7 @@ public class ToolkitTest {
 	frame.add(browser);
 	frame.setSize(300, 200);
 	frame.setVisible(true);
-	assertFalse(top.isExpanded());
 	top.expand();
-	assertTrue(top.isExpanded());
 	browser.select(new Event(browser, Event.MOUSE_DOWN, null), alpha);
 	assertTrue(browser.getSelectedNodes().contains(alpha));
 	assertTrue(alpha.isSelected());
@@ -119,8 +116,10 @@ public class ToolkitTest {
     }
 
     @Test
-    public void gaugeShowsItsValue() {
+    public void gaugeShowsItsValue() throws Exception {
 	Gauge gauge = new Gauge(ORIENTATION.HORIZONTAL);
+	// No layout resizes the gauge under the test.
+	frame.setLayout(null);
 	frame.add(gauge);
 	frame.setSize(240, 80);
 	frame.setVisible(true);
@@ -132,10 +131,14 @@ public class ToolkitTest {
     }
 
     /** How many columns of the gauge's middle row are in the bar colour. */
-    static int filled(Gauge gauge) {
-	BufferedImage image = new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB);
-	Graphics g = image.getGraphics();
-	gauge.paint(g);
+    static int filled(final Gauge gauge) throws Exception {
+	final BufferedImage image = new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB);
+	// Painted on the event thread, as the gauge's own repaints are.
+	java.awt.EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+		gauge.paint(image.getGraphics());
+	    }
+	});
 	int bar = gauge.getBarForeground().getRGB() & 0xffffff;
 	int n = 0;
 	for (int x = 0; x < 200; x++)

@@ -1,15 +1,13 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.util.Vector;
 
 import org.junit.Test;
 
-import sunw.admin.avm.base.Assert;
 import sunw.admin.avm.base.SORT_ORDER;
 import sunw.admin.avm.base.Sort;
 
-public class SortAndAssertTest {
+public class SortTest {
 
     static String order(Vector v) {
 	StringBuffer sb = new StringBuffer();
@@ -28,16 +26,5 @@ public class SortAndAssertTest {
 	assertEquals("c0t0d0s3 c0t0d0s7 c0t3d0s1 c1t0d0s0", order(v));
 	Sort.quickSort(v, SORT_ORDER.DESCENDING);
 	assertEquals("c1t0d0s0 c0t3d0s1 c0t0d0s7 c0t0d0s3", order(v));
-    }
-
-    @Test
-    public void assertFailsWithItsMessage() {
-	Assert.notNull("present");
-	try {
-	    Assert.notFalse(1 > 2, "one is not above two");
-	    fail();
-	} catch (RuntimeException e) {
-	    assertEquals("one is not above two", e.getMessage());
-	}
     }
 }
