@@ -49,13 +49,13 @@ public class GenieHorizontalSeparator extends HorizontalSeparator {
     }
 
     /**
-     * Uses the peer's preferred size when a peer exists,
+     * Uses the superclass's preferred size once displayable,
      * otherwise the minimum size.
      */
 
     public Dimension preferredSize() {
 	// There is no peer until addNotify, so before display the size falls back to minimumSize().
-	// After that, the peer's preferred size is used instead of anything the superclass computes.
+	// After that, the superclass computes the preferred size.
 	if (isDisplayable()) {
 	    return super.preferredSize();
 	} else {

@@ -6,7 +6,7 @@ package sunw.admin.avm.base;
 public class ALIGNMENT {
 
     private static final String
-     sccs_id = "@(#)ALIGNMENT.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     /**
      * The private constructor makes the constants below the only instances, so they can be

@@ -7,7 +7,7 @@ package sunw.admin.avm.base;
 public class Assert {
 
     private static final String
-     sccs_id = "@(#)Assert.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     private Assert() {
     }

@@ -13,7 +13,7 @@ import java.awt.Point;
 public class BulletinLayout implements LayoutManager {
 
     private static final String
-     sccs_id = "@(#)BulletinLayout.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     public BulletinLayout() {
     }

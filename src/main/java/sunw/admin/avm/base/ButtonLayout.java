@@ -12,7 +12,7 @@ import java.awt.Dimension;
 public class ButtonLayout extends RowLayout {
 
     private static final String
-     sccs_id = "@(#)ButtonLayout.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     public ButtonLayout() {
 	super(LAYOUT_ALIGNMENT.CENTER, 10, 5);

@@ -12,16 +12,14 @@ import java.awt.Panel;
 public class CollectionSection extends PropertySection {
 
     private static final String
-     sccs_id = "@(#)CollectionSection.java 1.1 96/10/24 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
-    ContentManagerPropertiesDialog dialog;
     CheckboxGroup group = new CheckboxGroup();
     Checkbox adHoc = new Checkbox("Ad hoc", group, false);
     Checkbox byGroup = new Checkbox("Group", group, false);
     Checkbox selectMeth = new Checkbox("Selection method", group, false);
 
     public CollectionSection(ContentManagerPropertiesDialog dialog) {
-	this.dialog = dialog;
 	Panel choices = new Panel();
 	choices.setLayout(new ColumnLayout(LAYOUT_ALIGNMENT.LEFT, 0, 0));
 	choices.add(adHoc);

@@ -7,7 +7,7 @@ package sunw.admin.avm.base;
 public class ColumnData {
 
     private static final String
-     sccs_id = "@(#)ColumnData.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     public String label = "";
     public int width;

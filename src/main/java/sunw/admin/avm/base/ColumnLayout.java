@@ -16,7 +16,7 @@ import java.awt.LayoutManager;
 public class ColumnLayout implements LayoutManager {
 
     private static final String
-     sccs_id = "@(#)ColumnLayout.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     LAYOUT_ALIGNMENT alignment;
     int hgap;
@@ -128,10 +128,6 @@ public class ColumnLayout implements LayoutManager {
 
     int gapAcross() {
 	return (orientation == ORIENTATION.VERTICAL) ? hgap : vgap;
-    }
-
-    public String toString() {
-	return getClass().getName() + "[hgap=" + hgap + ",vgap=" + vgap + "]";
     }
 
     public String getClassVersion() {

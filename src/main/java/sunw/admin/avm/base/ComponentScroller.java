@@ -11,7 +11,7 @@ import java.awt.Dimension;
 public class ComponentScroller extends Scroller {
 
     private static final String
-     sccs_id = "@(#)ComponentScroller.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     private Component component;
     private boolean horizontalScrolling = true;

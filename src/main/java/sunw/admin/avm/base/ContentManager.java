@@ -14,9 +14,8 @@ import java.util.Observer;
 public abstract class ContentManager extends Panel implements Observer, Selectable {
 
     private static final String
-     sccs_id = "@(#)ContentManager.java 1.1 96/10/23 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
-    private Component title;
     private Component display;
     private ObservableProxy observable = new ObservableProxy();
     private Hashtable commands = new Hashtable();
@@ -36,17 +35,12 @@ public abstract class ContentManager extends Panel implements Observer, Selectab
 
     private ContentManager(Component title, Component display) {
 	setLayout(new BorderLayout());
-	this.title = title;
 	if (title != null)
 	    add("North", title);
 	Command[] view = { new PropertiesCommand(), new FilterCommand(),
 			   new SortCommand(), new DisplayCommand() };
 	commands.put(VIEW_COMMANDS, view);
 	setDisplay(display);
-    }
-
-    public Component getTitle() {
-	return title;
     }
 
     /**

@@ -12,7 +12,7 @@ import java.awt.Panel;
 public class DomainBar extends Panel {
 
     private static final String
-     sccs_id = "@(#)DomainBar.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     protected Label nameLabel;
     protected Label domainLabel;

@@ -12,7 +12,7 @@ import java.awt.Panel;
 public class LayoutSection extends PropertySection {
 
     private static final String
-     sccs_id = "@(#)LayoutSection.java 1.1 96/10/24 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     SimpleCMPropertiesDialog dialog;
     CheckboxGroup group = new CheckboxGroup();

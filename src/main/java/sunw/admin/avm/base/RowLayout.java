@@ -9,7 +9,7 @@ package sunw.admin.avm.base;
 public class RowLayout extends ColumnLayout {
 
     private static final String
-     sccs_id = "@(#)RowLayout.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     public RowLayout() {
 	this(LAYOUT_ALIGNMENT.LEFT);

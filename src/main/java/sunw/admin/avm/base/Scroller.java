@@ -14,7 +14,7 @@ import java.awt.Scrollbar;
 public abstract class Scroller extends Panel {
 
     private static final String
-     sccs_id = "@(#)Scroller.java 1.1 96/10/02 SMI";
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     protected ViewPanel viewport;
     protected Scrollbar hbar;

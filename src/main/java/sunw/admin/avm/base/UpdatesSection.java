@@ -9,12 +9,9 @@ import java.awt.Label;
 public class UpdatesSection extends PropertySection {
 
     private static final String
-     sccs_id = "@(#)UpdatesSection.java 1.1 96/10/24 SMI";
-
-    ContentManagerPropertiesDialog dialog;
+     sccs_id = "%Z%%M% %I% %E% SMI";
 
     public UpdatesSection(ContentManagerPropertiesDialog dialog) {
-	this.dialog = dialog;
 	add("Label", new Label("Updates:"));
 	add("Field", new Label("Shown as the data changes"));
     }
