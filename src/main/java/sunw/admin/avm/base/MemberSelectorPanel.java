@@ -389,6 +389,7 @@ public class MemberSelectorPanel extends Panel {
         orderButtonPanel.add("South", downButton);
 
         g.setConstraints(orderButtonPanel, c);
+        orderPanel.add(orderButtonPanel);
         
         // panel layout
         

@@ -41,6 +41,7 @@ public TableFilterDialog(Frame f, String title, QuerySpace space, int nStatement
  * This makes a new builder, so the expression in the previous builder is not carried over.
  */
 public void setQuerySpace(QuerySpace space) {
+    remove(queryBuilder);
     queryBuilder = new QueryBuilder(space, "Criteria", maxStatements);
     add("Center", queryBuilder);
     validate();

@@ -7,7 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Event;
 import java.awt.Frame;
-import java.awt.Graphics;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
@@ -57,6 +57,84 @@ public class ToolkitTest {
 	assertEquals("alpha gamma", firstColumn(sort));
     }
 
+    /** The hosts in a content manager, fed through the filter, sort and view pipes. */
+    SimpleContentManager hosts(String[] cols, TableData data, TableFilterPipe filter,
+			       TableSortPipe sort) {
+	QuerySpace space = new QuerySpace();
+	Vector status = new Vector();
+	status.addElement("up");
+	status.addElement("down");
+	space.add("Host", "Status", QueryType.STRING, status);
+	TableViewPropertiesPipe view = new TableViewPropertiesPipe(sort, cols, new int[] {100, 80, 60});
+	SimpleContentManager cm = new SimpleContentManager("Hosts",
+	    java.awt.Toolkit.getDefaultToolkit().getImage("src/main/web/images/DiskIcon.gif"));
+	cm.setTableData(data);
+	cm.setFilterPipe(filter);
+	cm.setSortPipe(sort);
+	cm.setViewPipe(view);
+	cm.setQuerySpace(space);
+	frame.add(cm);
+	frame.setSize(400, 300);
+	frame.setVisible(true);
+	return cm;
+    }
+
+    static Window shown(Class type) throws Exception {
+	for (int i = 0; i < 100; i++) {
+	    for (Window w : Window.getWindows())
+		if (type.isInstance(w) && w.isShowing())
+		    return w;
+	    Thread.sleep(50);
+	}
+	return null;
+    }
+
+    @Test
+    public void filterDialogOpenedAgainFiltersWithTheBuilderItShows() throws Exception {
+	String[] cols = {"Host", "Type", "Status"};
+	TableData data = new TableData(new String[] {"delta|desktop|up", "alpha|server|up",
+						     "gamma|server|down", "beta|desktop|up"}, "|");
+	TableFilterPipe filter = new TableFilterPipe(data, cols);
+	TableSortPipe sort = new TableSortPipe(filter, cols);
+	SimpleContentManager cm = hosts(cols, data, filter, sort);
+	// The second time the user picks other than the builder's first value.
+	String[] status = {"up", "down"};
+	String[] kept = {"alpha beta delta", "gamma"};
+	for (int i = 0; i < 2; i++) {
+	    cm.filter();
+	    TableFilterDialog dialog = (TableFilterDialog) shown(TableFilterDialog.class);
+	    // The builder the user sees, in the middle of the dialog.
+	    QueryBuilder builder = (QueryBuilder) dialog.getComponentAt(dialog.getWidth() / 2,
+									dialog.getHeight() / 3);
+	    Component value = ((QueryStatement) builder.getExpression()[0]).component.valueComponent1;
+	    value.postEvent(new Event(value, Event.ACTION_EVENT, status[i]));
+	    dialog.okButton.postEvent(new Event(dialog.okButton, Event.ACTION_EVENT, "OK"));
+	    assertEquals(kept[i], firstColumn(sort));
+	}
+    }
+
+    @Test
+    public void sortDialogDownButtonChangesTheOrder() throws Exception {
+	String[] cols = {"Host", "Type"};
+	TableData data = new TableData(new String[] {"delta|desktop", "alpha|server", "gamma|server",
+						     "beta|desktop"}, "|");
+	TableFilterPipe filter = new TableFilterPipe(data, cols);
+	TableSortPipe sort = new TableSortPipe(filter, cols);
+	sort.setSortColumns("Host", SORT_ORDER.ASCENDING, "Type", SORT_ORDER.ASCENDING);
+	SimpleContentManager cm = hosts(cols, data, filter, sort);
+	cm.sort();
+	TableSortDialog dialog = (TableSortDialog) shown(TableSortDialog.class);
+	// Host, the first of the chosen columns, moves down below Type.
+	java.awt.List chosen = (java.awt.List) find(dialog, java.awt.List.class, 1);
+	chosen.select(0);
+	chosen.postEvent(new Event(chosen, Event.LIST_SELECT, Integer.valueOf(0)));
+	Component down = find(dialog, ImageButton.class, 1);
+	down.postEvent(new Event(down, Event.MOUSE_DOWN, null));
+	down.postEvent(new Event(down, Event.MOUSE_UP, null));
+	dialog.okButton.postEvent(new Event(dialog.okButton, Event.ACTION_EVENT, "OK"));
+	assertEquals("beta delta alpha gamma", firstColumn(sort));
+    }
+
     @Test
     public void browserFolderExpandsAndANodeIsSelected() {
 	Browser browser = new Browser();
@@ -74,14 +152,24 @@ public class ToolkitTest {
     }
 
     static Component find(Container c, Class type) {
+	return find(c, type, 0);
+    }
+
+    /** The component of that type after skipping the given number, in the order they were added. */
+    static Component find(Container c, Class type, int skip) {
+	Vector found = new Vector();
+	collect(c, type, found);
+	return found.size() > skip ? (Component) found.elementAt(skip) : null;
+    }
+
+    static void collect(Container c, Class type, Vector found) {
 	for (int i = 0; i < c.getComponentCount(); i++) {
 	    Component k = c.getComponent(i);
 	    if (type.isInstance(k))
-		return k;
-	    if (k instanceof Container && find((Container) k, type) != null)
-		return find((Container) k, type);
+		found.addElement(k);
+	    if (k instanceof Container)
+		collect((Container) k, type, found);
 	}
-	return null;
     }
 
     @Test(timeout = 20000)
@@ -106,7 +194,9 @@ public class ToolkitTest {
 	    }
 	};
 	reader.start();
-	while (reader.getState() != Thread.State.WAITING)
+	// The keys count once the read waits for them.
+	while (reader.getState() != Thread.State.WAITING
+	       || !java.util.Arrays.toString(reader.getStackTrace()).contains("monitorWait"))
 	    Thread.sleep(10);
 	String typed = "hello\n";
 	for (int i = 0; i < typed.length(); i++)
