@@ -1,6 +1,9 @@
 import java.awt.BorderLayout;
 import java.awt.Button;
+import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Event;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
@@ -29,6 +32,7 @@ import sunw.admin.avm.base.SelectionMethodDialog;
 import sunw.admin.avm.base.Selectable;
 import sunw.admin.avm.base.SimpleContentManager;
 import sunw.admin.avm.base.StripChart;
+import sunw.admin.avm.base.Table;
 import sunw.admin.avm.base.TableData;
 import sunw.admin.avm.base.TableFilterPipe;
 import sunw.admin.avm.base.TableSortPipe;
@@ -41,7 +45,8 @@ import sunw.admin.avm.base.Terminal;
  * with its DomainBar (on the page examples/toolkit.html, in the browser stand-in) showing a table
  * of hosts in a SimpleContentManager (table or icons; its Sort, Filter, Display and Properties
  * commands), a Browser tree, a PropertyBook, a Terminal in a ListVirtualTerminal, a StripChart and
- * a Gauge, and the ProcessStatusDialog, FindDialog and SelectionMethodDialog.
+ * a Gauge, and the ProcessStatusDialog, FindDialog and SelectionMethodDialog, which hand their
+ * buttons to the window that owns them: here the example's own DialogOwner.
  */
 public class ToolkitExample extends AvmApplet {
 
@@ -60,6 +65,8 @@ public class ToolkitExample extends AvmApplet {
     Gauge gauge;
     QuerySpace space;
     Thread feeder, echo;
+    Frame owner = new DialogOwner();
+    Label chosen = new Label("", Label.LEFT);
 
     /** The hosts table fed through the filter, sort and view pipes. */
     static SimpleContentManager hostsManager(QuerySpace space) {
@@ -165,7 +172,10 @@ public class ToolkitExample extends AvmApplet {
 	Panel content = new Panel(new BorderLayout());
 	content.add("Center", hosts);
 	content.add("East", right);
-	content.add("South", commandPanel);
+	Panel south = new Panel(new BorderLayout());
+	south.add("North", commandPanel);
+	south.add("South", chosen);
+	content.add("South", south);
 	add("Center", content);
 	validate();
     }
@@ -221,21 +231,79 @@ public class ToolkitExample extends AvmApplet {
 	else if (e.target == iconsButton)
 	    hosts.showIconCanvas();
 	else if (e.target == statusButton) {
-	    ProcessStatusDialog status = new ProcessStatusDialog(Util.findFrame(this), "Copying files");
+	    ProcessStatusDialog status = new ProcessStatusDialog(owner, "Copying files");
 	    status.setValues(60, 0, 100);
 	    status.pack();
 	    status.show();
 	} else if (e.target == findButton) {
-	    FindDialog find = new FindDialog(Util.findFrame(this), "Find", space);
+	    FindDialog find = new FindDialog(owner, "Find", space);
 	    find.pack();
 	    find.show();
 	} else if (e.target == methodButton) {
-	    SelectionMethodDialog method = new SelectionMethodDialog(Util.findFrame(this),
-								     "Selection Method", space);
+	    SelectionMethodDialog method = new SelectionMethodDialog(owner, "Selection Method", space);
 	    method.pack();
 	    method.show();
 	} else
 	    return false;
 	return true;
+    }
+
+    /** Whether a row of the hosts table holds the find dialog's text or meets its query. */
+    boolean matches(FindDialog find, Vector row) {
+	if (find.textCheckbox.getState()) {
+	    for (int i = 0; i < row.size(); i++)
+		if (row.elementAt(i).toString().indexOf(find.textField.getText()) >= 0)
+		    return true;
+	    return false;
+	}
+	TableFilterPipe one = new TableFilterPipe(new Vector[] {row}, COLUMNS);
+	one.setFilterExpression(find.getExpression());
+	return ((TableData) one.getPipeData()).getAsArray().length > 0;
+    }
+
+    /**
+     * The window that owns the example's dialogs and decides what their buttons do: Find selects
+     * every host that matches, Find Next the next one after the selection; any other button
+     * closes the dialog and the example shows what was chosen.
+     */
+    class DialogOwner extends Frame {
+
+	public boolean action(Event e, Object arg) {
+	    Component c = (Component) e.target;
+	    while (!(c instanceof Dialog))
+		c = c.getParent();
+	    Dialog dialog = (Dialog) c;
+	    if (dialog instanceof FindDialog && (e.target == ((FindDialog) dialog).findButton
+						 || e.target == ((FindDialog) dialog).findNextButton)) {
+		FindDialog find = (FindDialog) dialog;
+		boolean next = e.target == find.findNextButton;
+		Table table = hosts.getTable();
+		int[] selected = table.getSelectedIndexes();
+		int from = next && selected.length > 0 ? selected[selected.length - 1] + 1 : 0;
+		table.setMultipleSelections(true);
+		table.deselectAll();
+		for (int n = 0; n < table.getNumRows(); n++) {
+		    int i = (from + n) % table.getNumRows();
+		    if (matches(find, table.getRow(i))) {
+			table.select(i);
+			if (next)
+			    break;
+		    }
+		}
+		return true;
+	    }
+	    String what = dialog.getTitle() + ": " + ((Button) e.target).getLabel();
+	    if (dialog instanceof SelectionMethodDialog
+		&& e.target == ((SelectionMethodDialog) dialog).okButton) {
+		SelectionMethodDialog method = (SelectionMethodDialog) dialog;
+		Object[] expression = method.getExpression();
+		what += " " + method.nameField.getText() + " =";
+		for (int i = 0; i < expression.length; i++)
+		    what += " " + expression[i];
+	    }
+	    dialog.dispose();
+	    chosen.setText(what);
+	    return true;
+	}
     }
 }
