@@ -262,6 +262,26 @@ public class ToolkitExample extends AvmApplet {
     }
 
     /**
+     * Selects every host that the find dialog matches, or with next only the first one after the
+     * selection.
+     */
+    void find(FindDialog find, boolean next) {
+	Table table = hosts.getTable();
+	int[] selected = table.getSelectedIndexes();
+	int from = next && selected.length > 0 ? selected[selected.length - 1] + 1 : 0;
+	table.setMultipleSelections(true);
+	table.deselectAll();
+	for (int n = 0; n < table.getNumRows(); n++) {
+	    int i = (from + n) % table.getNumRows();
+	    if (matches(find, table.getRow(i))) {
+		table.select(i);
+		if (next)
+		    return;
+	    }
+	}
+    }
+
+    /**
      * The window that owns the example's dialogs and decides what their buttons do: Find selects
      * every host that matches, Find Next the next one after the selection; any other button
      * closes the dialog and the example shows what was chosen.
@@ -275,21 +295,7 @@ public class ToolkitExample extends AvmApplet {
 	    Dialog dialog = (Dialog) c;
 	    if (dialog instanceof FindDialog && (e.target == ((FindDialog) dialog).findButton
 						 || e.target == ((FindDialog) dialog).findNextButton)) {
-		FindDialog find = (FindDialog) dialog;
-		boolean next = e.target == find.findNextButton;
-		Table table = hosts.getTable();
-		int[] selected = table.getSelectedIndexes();
-		int from = next && selected.length > 0 ? selected[selected.length - 1] + 1 : 0;
-		table.setMultipleSelections(true);
-		table.deselectAll();
-		for (int n = 0; n < table.getNumRows(); n++) {
-		    int i = (from + n) % table.getNumRows();
-		    if (matches(find, table.getRow(i))) {
-			table.select(i);
-			if (next)
-			    break;
-		    }
-		}
+		find((FindDialog) dialog, e.target == ((FindDialog) dialog).findNextButton);
 		return true;
 	    }
 	    String what = dialog.getTitle() + ": " + ((Button) e.target).getLabel();

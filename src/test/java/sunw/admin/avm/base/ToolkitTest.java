@@ -58,8 +58,10 @@ public class ToolkitTest {
     }
 
     /** The hosts in a content manager, fed through the filter, sort and view pipes. */
-    SimpleContentManager hosts(String[] cols, TableData data, TableFilterPipe filter,
-			       TableSortPipe sort) {
+    SimpleContentManager hosts(String[] cols, String[] rows) {
+	TableData data = new TableData(rows, "|");
+	TableFilterPipe filter = new TableFilterPipe(data, cols);
+	TableSortPipe sort = new TableSortPipe(filter, cols);
 	QuerySpace space = new QuerySpace();
 	Vector status = new Vector();
 	status.addElement("up");
@@ -92,11 +94,8 @@ public class ToolkitTest {
     @Test
     public void filterDialogOpenedAgainFiltersWithTheBuilderItShows() throws Exception {
 	String[] cols = {"Host", "Type", "Status"};
-	TableData data = new TableData(new String[] {"delta|desktop|up", "alpha|server|up",
-						     "gamma|server|down", "beta|desktop|up"}, "|");
-	TableFilterPipe filter = new TableFilterPipe(data, cols);
-	TableSortPipe sort = new TableSortPipe(filter, cols);
-	SimpleContentManager cm = hosts(cols, data, filter, sort);
+	SimpleContentManager cm = hosts(cols, new String[] {"delta|desktop|up", "alpha|server|up",
+							    "gamma|server|down", "beta|desktop|up"});
 	// The second time the user picks other than the builder's first value.
 	String[] status = {"up", "down"};
 	String[] kept = {"alpha beta delta", "gamma"};
@@ -109,19 +108,17 @@ public class ToolkitTest {
 	    Component value = ((QueryStatement) builder.getExpression()[0]).component.valueComponent1;
 	    value.postEvent(new Event(value, Event.ACTION_EVENT, status[i]));
 	    dialog.okButton.postEvent(new Event(dialog.okButton, Event.ACTION_EVENT, "OK"));
-	    assertEquals(kept[i], firstColumn(sort));
+	    assertEquals(kept[i], firstColumn(cm.getSortPipe()));
 	}
     }
 
     @Test
     public void sortDialogDownButtonChangesTheOrder() throws Exception {
 	String[] cols = {"Host", "Type"};
-	TableData data = new TableData(new String[] {"delta|desktop", "alpha|server", "gamma|server",
-						     "beta|desktop"}, "|");
-	TableFilterPipe filter = new TableFilterPipe(data, cols);
-	TableSortPipe sort = new TableSortPipe(filter, cols);
+	SimpleContentManager cm = hosts(cols, new String[] {"delta|desktop", "alpha|server",
+							    "gamma|server", "beta|desktop"});
+	TableSortPipe sort = cm.getSortPipe();
 	sort.setSortColumns("Host", SORT_ORDER.ASCENDING, "Type", SORT_ORDER.ASCENDING);
-	SimpleContentManager cm = hosts(cols, data, filter, sort);
 	cm.sort();
 	TableSortDialog dialog = (TableSortDialog) shown(TableSortDialog.class);
 	// Host, the first of the chosen columns, moves down below Type.
