@@ -96,11 +96,15 @@ public class CDROM extends Media {
 		try {
 			DataInputStream in = new DataInputStream(new FileInputStream(
 							cdrom));
-			// Only the first line is used as the device name.
-			if ((CDname = in.readLine()) == null) {
-				ErrorMsg = "'" + Cdromfile + "' file is empty";
-				ErrorCode = 2;
-				return null;
+			try {
+				// Only the first line is used as the device name.
+				if ((CDname = in.readLine()) == null) {
+					ErrorMsg = "'" + Cdromfile + "' file is empty";
+					ErrorCode = 2;
+					return null;
+				}
+			} finally {
+				in.close();
 			}
 		} catch (FileNotFoundException ex) {
 			ErrorMsg = "ERROR: Cannot find '" + Cdromfile
