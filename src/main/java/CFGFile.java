@@ -47,7 +47,8 @@ public class CFGFile {
 
 		Comment = getString("COMMENT=");
 		ImageDir = getString("IMAGEDIR=");
-		imageSize = Integer.parseInt(getString("IMAGESIZE="));
+		if ((tmpstring = getString("IMAGESIZE=")) != null)
+			imageSize = Integer.parseInt(tmpstring);
         }
 
 	/**
