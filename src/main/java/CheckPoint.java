@@ -83,9 +83,12 @@ public class CheckPoint {
 			// failure is only printed.
 			FileOutputStream file = new FileOutputStream(CPRfile);
 			DataOutputStream out = new DataOutputStream(file);
-			out.writeBytes("CPR_CONFIG_FILE=" + config + "\n");
-			out.writeBytes("CPR_STATUS=" + state + "\n");
-			out.close();
+			try {
+				out.writeBytes("CPR_CONFIG_FILE=" + config + "\n");
+				out.writeBytes("CPR_STATUS=" + state + "\n");
+			} finally {
+				out.close();
+			}
 		} catch (IOException ex) {
 			System.out.println("exception:" + ex);
 		}
