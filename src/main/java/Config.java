@@ -128,8 +128,11 @@ public class Config {
 	// If the marker cannot be checked, isIntroDone stays false and the intro page is shown.
 	try {
 		FileClient fc = new FileClient();
-		isIntroDone = fc.doesExist(introDoneFile);
-		fc.close();
+		try {
+		    isIntroDone = fc.doesExist(introDoneFile);
+		} finally {
+		    fc.close();
+		}
 	} catch (FileClientException fce) {
 	}
 	try {
@@ -384,11 +387,13 @@ public class Config {
 	    // "sparc" and platformBase "/sparc".
 	    FileClient	fc = new FileClient();
 
-	    fc.readOpen(unamePlatformBase);
-	    platform = fc.readLine().trim();
-	    platformBase = "/" + platform;
-
-	    fc.close();
+	    try {
+		fc.readOpen(unamePlatformBase);
+		platform = fc.readLine().trim();
+		platformBase = "/" + platform;
+	    } finally {
+		fc.close();
+	    }
 	} catch (FileClientException fce) {
 	    // On this path platformBase is not assigned, so it keeps its prior value, which is null on
 	    // the first call.
