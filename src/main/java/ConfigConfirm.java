@@ -206,7 +206,7 @@ public class ConfigConfirm extends GenieApplet implements Updatable {
 		//
 		if ( ( this.confirmType == INSTALLCONFIRMTYPE.CUSTOMINSTALLCONFIRM ) && ( !Options.buttonPressOK( evt.arg, Util.findFrame(this) ) ) ) return true;
 
-		// FileClient failures are only printed, so the steps below still reach setBusy(false).
+		// FileClient failures are printed, and every path below still reaches setBusy(false).
 		Util.setBusy(true,this) ;
 
 		String ip = Config.installDir+"/profile" ;
@@ -228,6 +228,8 @@ public class ConfigConfirm extends GenieApplet implements Updatable {
 		}
 		catch ( FileClientException e ) {
 		    System.err.println(e) ;
+		    Util.setBusy(false,this) ;
+		    return true ;
 		}
 
 		KnowledgeApplet.setQuitting(true) ;
@@ -308,6 +310,7 @@ public class ConfigConfirm extends GenieApplet implements Updatable {
 	      break ;
 	    }
 	  }
+	  if ( i == prods.size() ) placeHolderProd = null ;
 	  // write in OS 
 	  osProductName.clear() ;
 	  Vector osrow = new Vector() ;
