@@ -200,6 +200,8 @@ public class CreateProfileTaskPage extends GenieTaskPage {
 
 		    if (ejectCmdRun.getResult() != 0) {
 			displayInsertFloppyDialog();
+		    } else {
+			saveThatProfile();
 		    }
 		}
 	    }
@@ -262,11 +264,11 @@ public class CreateProfileTaskPage extends GenieTaskPage {
 
 		MyRun mkdirCmdRun;
 	    
-		mkdirCmdRun = new MyRun("/bin/sh mkdir -p /tmp/floppy", true);
+		mkdirCmdRun = new MyRun("/bin/mkdir -p /tmp/floppy", true);
 		System.err.println("saveThatProfile:  created /tmp/floppy");
 
 		String chmodCommand =
-		    "/bin/sh chmod -R 755 /tmp/floppy";
+		    "/bin/chmod -R 755 /tmp/floppy";
 
 		MyRun chmodCommandRun =
 		    new MyRun (chmodCommand,
@@ -275,7 +277,7 @@ public class CreateProfileTaskPage extends GenieTaskPage {
 		System.err.println("saveThatProfile:  chmod-ed /tmp/floppy");
 
 		String mountCommand =
-		    "/bin/sh mount -o rw -F ufs  /dev/diskette /tmp/floppy";
+		    "/usr/sbin/mount -o rw -F ufs  /dev/diskette /tmp/floppy";
 
 		MyRun mountCommandRun =
 		    new MyRun (mountCommand,
@@ -290,21 +292,8 @@ public class CreateProfileTaskPage extends GenieTaskPage {
 
 	KnowledgeApplet.getProfile().createNewProfile(this.profilePathString);
 
-	if (isSavingToFloppy) {
-
-            // eject floppy here
-
-	    System.err.println("saveThatProfile:  eject the floppy");
-
-            MyRun ejectCmdRun;
-            ejectCmdRun = new MyRun("/usr/bin/eject floppy", true);
-
-	    System.err.println("saveThatProfile:  floppy ejected ");
-
-	}
-
 	// The profileDone marker is created only if it is absent. A FileClientException is swallowed,
-	// and close is then skipped.
+	// and close is always attempted.
 	String profileDoneFileName = new String(profilePathString + "/profileDone");
 
 	FileClient fc = null;
@@ -316,8 +305,23 @@ public class CreateProfileTaskPage extends GenieTaskPage {
 		fc.touch(profileDoneFileName);
 	    }
 
-	    fc.close();
 	} catch ( FileClientException e ) {
+
+	} finally {
+	    if (fc != null)
+		fc.close();
+	}
+
+	if (isSavingToFloppy) {
+
+            // eject floppy here
+
+	    System.err.println("saveThatProfile:  eject the floppy");
+
+            MyRun ejectCmdRun;
+            ejectCmdRun = new MyRun("/usr/bin/eject floppy", true);
+
+	    System.err.println("saveThatProfile:  floppy ejected ");
 
 	}
 
