@@ -114,8 +114,8 @@ public DiskConfPanel(Applet parent, boolean editable, int rowcnt)
 	t.setColumnLabel(2, "Size");
 
 	Vector v = new Vector();
-	// Column 0 holds the disk icon, so its width is the image's width.
-	t.setColumnWidth(0, img.getWidth(this.parent), ALIGNMENT.LEFT);
+	// Column 0 holds the disk icon, so its width is the image's width, or 0 when no image loaded.
+	t.setColumnWidth(0, (img == null) ? 0 : img.getWidth(this.parent), ALIGNMENT.LEFT);
 	t.setColumnWidthInChars(1, 24, ALIGNMENT.LEFT);
 	t.setColumnWidthInChars(2, 10, ALIGNMENT.RIGHT);
 	t.setColumnWidthInChars(3, 2,  ALIGNMENT.LEFT);
