@@ -112,7 +112,8 @@ public class DiskInfo{
 	    }
 
 	    // size in MB
-	    return ((Integer) disks.get( disk )).intValue();
+	    Integer size = (Integer) disks.get( disk );
+	    return size == null ? 0 : size.intValue();
 	}
 
 	public int getTotalSpace() {
