@@ -535,7 +535,8 @@ class DiskTable extends Panel {
 										String.valueOf(minspace) 
 										+ msgCatalog.getMessage(" MB"));
 								}
-								createFileSystem(i, newsize);
+								if (minspace >= 0)
+									createFileSystem(i, newsize);
 							}
 						}
 					}
