@@ -116,7 +116,7 @@ public class FSObj {
             //130% ReqSize
             return (ReqSize+8)*130/100;
         }
-        return ReqSize;
+        return ReqSize*Overhead/100;
     }
 
 
