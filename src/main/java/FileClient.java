@@ -91,7 +91,7 @@ public class FileClient {
 		in = new DataInputStream(new BufferedInputStream(sock_in));
 		out = new DataOutputStream(new BufferedOutputStream(sock_out));
 		actline = in.readLine();
-		if (actline.equals ("READY"))
+		if ("READY".equals (actline))
 		    state = READY;
 		else {
 		    this.close ();
@@ -165,7 +165,7 @@ public class FileClient {
 		out.flush();
 		
 		actline = in.readLine();
-		if (actline.startsWith("OK")) 
+		if (actline != null && actline.startsWith("OK")) 
 		    return in;
 		else {
 		    System.err.println("IO EXCEPTION opening"+filename);
@@ -284,11 +284,17 @@ public class FileClient {
 			in = null;
 		    }
 		} else {
-		    // Drain remaining input;
+		    // Drain remaining input; an ERROR the server sent is reported once READY is read.
+		    String error = null;
 		    while (((actline=in.readLine ()) != null) 
-			   && !actline.equals("READY"));
+			   && !actline.equals("READY"))
+			if (actline.startsWith ("ERROR"))
+			    error = actline;
 		    if (actline == null)
 			throw new FileClientException ("Connection closed");
+		    state = READY;
+		    if (error != null)
+			throw new FileClientException (error);
 		}
 	    } catch (IOException ie) {
 		throw new FileClientException ("IOException: "+ie);
@@ -358,11 +364,17 @@ public class FileClient {
 		    out.writeBytes (".\n");
 		    out.flush();
 
-		    // Drain remaining input;
+		    // Drain remaining input; an ERROR the server sent is reported once READY is read.
+		    String error = null;
 		    while (((actline=in.readLine ()) != null) 
-			   && !actline.equals("READY"));
+			   && !actline.equals("READY"))
+			if (actline.startsWith ("ERROR"))
+			    error = actline;
 		    if (actline == null)
 			throw new FileClientException ("Connection closed");
+		    state = READY;
+		    if (error != null)
+			throw new FileClientException (error);
 		}
 	    } catch (IOException ie) {
 		throw new FileClientException ("IOException: "+ie);
@@ -557,13 +569,17 @@ public class FileClient {
 		File to_f   = new File (toFile);
 		if (from_f.exists () && from_f.isFile ()) {
 		    in = new DataInputStream (new BufferedInputStream (new FileInputStream (from_f)));
-		    out = new DataOutputStream (new BufferedOutputStream (new FileOutputStream (to_f)));
-		    actline = in.readLine ();
-		    while (actline != null) {
-			out.writeBytes (actline+"\n");
-			actline = in.readLine();
+		    try {
+			out = new DataOutputStream (new BufferedOutputStream (new FileOutputStream (to_f)));
+			byte buf[] = new byte[4096];
+			int n;
+			while ((n = in.read (buf)) != -1)
+			    out.write (buf, 0, n);
+			out.flush ();
+		    } finally {
+			in.close (); in = null;
+			if (out != null) { out.close (); out = null; }
 		    }
-		    in.close (); out.flush (); out.close (); out = null; in = null;
 		} else
 		    throw new FileClientException ("File doesn't exist or is not a plain file");
 	    }
@@ -751,7 +767,8 @@ public class FileClient {
 		File f = new File (toFile);
 		if (f.exists ())
 		  f.renameTo (deleted);
-		runCommand (new String[] {"/usr/bin/ln", "-fs", fromFile, toFile});
+		if (runCommand (new String[] {"/usr/bin/ln", "-fs", fromFile, toFile}) != 0)
+		    throw new FileClientException ("Link cannot be created.");
 	    }
 	}
 	catch (IOException ie) { throw new FileClientException ("IOException: "+ie); }
@@ -808,7 +825,6 @@ public class FileClient {
 		env[0] = "LANG=C";
 		Process pid = Runtime.getRuntime ().exec(command,env);
 		DataInputStream diskpipe = new DataInputStream( new BufferedInputStream(pid.getInputStream()));
-		pid.waitFor();
 		actline = diskpipe.readLine ();
 		while (actline != null) {
 		    if (actline.startsWith("Disk layout for selected")) {
@@ -822,6 +838,7 @@ public class FileClient {
 		    }
 		    if (actline != null) actline=diskpipe.readLine ();
 		}
+		pid.waitFor();
 		if (pid.exitValue () != 0)
 		    throw new FileClientException ("Pfinstall failed. Exit stat= "+pid.exitValue());
 	    }
@@ -911,9 +928,13 @@ public class FileClient {
 		    throw new FileClientException ("Connection closed");
 		else if (actline.startsWith ("ERROR"))			    
 		    throw new FileClientException (actline);
+
+		while (((actline = in.readLine()) != null)
+		       && (!actline.equals ("READY")));
+		if (actline == null)
+		    throw new FileClientException ("Connection closed");
 	    }
-	} catch (IOException ie) {} 
-	state = CLOSED;
+	} catch (IOException ie) {state = CLOSED;} 
 	return retval;
     }
 
