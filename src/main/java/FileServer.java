@@ -64,6 +64,9 @@ class FileServer implements Runnable {
 	    System.out.println("Can't write to pipe: IOException: " +
 			       ex.getMessage() );
 	}
+	finally {
+	    close();
+	}
     }
 
     void close(){
@@ -123,11 +126,14 @@ class FileServer implements Runnable {
                     }
                     try {
                         FileInputStream fstream = new FileInputStream(new File(filename));
-                        DataInputStream infile = new DataInputStream(new BufferedInputStream(fstream));
-                        /* Read in file and send to Client */
-                        doRead(infile);
-                        infile.close();
-                        fstream.close();
+                        try {
+                            DataInputStream infile = new DataInputStream(new BufferedInputStream(fstream));
+                            /* Read in file and send to Client */
+                            doRead(infile);
+                            infile.close();
+                        } finally {
+                            fstream.close();
+                        }
                     } catch (FileNotFoundException e) {
                         out.writeBytes("ERROR File not found\n");
                         out.flush();
@@ -140,7 +146,17 @@ class FileServer implements Runnable {
 			filename = 
 			    installDir + filename.substring("$INSTALL_DIR".length());
                     }
-                    FileOutputStream fstream = new FileOutputStream(new File(filename));
+                    FileOutputStream fstream;
+                    try {
+                        fstream = new FileOutputStream(new File(filename));
+                    } catch (FileNotFoundException e) {
+                        String skipLine;
+                        while ((skipLine = in.readLine()) != null && !EOD(skipLine)) {
+                        }
+                        out.writeBytes("ERROR Cannot create file\n");
+                        out.flush();
+                        continue;
+                    }
                     DataOutputStream outfile = new DataOutputStream(new BufferedOutputStream(fstream));
                     doWrite(outfile);
                     outfile.flush();
@@ -235,7 +251,13 @@ class FileServer implements Runnable {
                     String cmdString = cmdline.substring("CP".length());
 
                     // Break it up into the "from" and "to" files
-                    String firstFile = cmdString.substring(0, cmdString.indexOf(">"));
+                    int sepIndex = cmdString.indexOf(">");
+                    if (sepIndex < 0) {
+                        out.writeBytes("ERROR Illegal request\n");
+                        out.flush();
+                        continue;
+                    }
+                    String firstFile = cmdString.substring(0, sepIndex);
                     String secondFile = cmdString.substring(firstFile.length() +1);
 
                     // Trim the extra whitespace off
@@ -310,7 +332,7 @@ class FileServer implements Runnable {
                     String filename = cmdline.substring("RM".length()).trim();
 		    
 
-                    if (filename.startsWith("$INSTALL_DIR")) {
+                    if (filename.startsWith("$INSTALL_DIR") && !hasParentRef(filename)) {
 			filename = installDir + 
 			    filename.substring("$INSTALL_DIR".length());
                         dorm(filename);
@@ -328,6 +350,11 @@ class FileServer implements Runnable {
 
                     // Break it up into the "from" and "to" files
                     int index = cmdString.indexOf(" ");
+                    if (index < 0) {
+                        out.writeBytes("ERROR Illegal request\n");
+                        out.flush();
+                        continue;
+                    }
                     
                     secondFile = cmdString.substring(index).trim();
                     firstFile = cmdString.substring(0, index).trim();
@@ -340,7 +367,7 @@ class FileServer implements Runnable {
 			    firstFile.substring("$INSTALL_DIR".length());
 		    }
                     
-                    if (secondFile.startsWith("$INSTALL_DIR")) {
+                    if (secondFile.startsWith("$INSTALL_DIR") && !hasParentRef(secondFile)) {
 			secondFile = installDir + 
 			    secondFile.substring("$INSTALL_DIR".length());
 
@@ -411,6 +438,11 @@ class FileServer implements Runnable {
 	}
     }
     
+    // True when a ".." step could lead the path out of the directory it starts in.
+    boolean hasParentRef(String path) {
+        return (path + "/").indexOf("/../") >= 0;
+    }
+
     boolean request( String comm, String cmdline ) {
 	if (cmdline.length() < comm.length())
 	    return false;
@@ -588,6 +620,7 @@ class FileServer implements Runnable {
 
 	File tooldir = new File(installDir + "/diskinfo");
 	String finstall = "/usr/sbin/install.d/pfinstall -D " + diskFile;
+	String[] finstallArgs = { "/usr/sbin/install.d/pfinstall", "-D", diskFile };
 
 	if ( tooldir.exists() ) {
 	    System.out.println("Using dummy data for pfinstall");
@@ -595,6 +628,8 @@ class FileServer implements Runnable {
 	    finstall = "/usr/sbin/install.d/pfinstall -d " + diskDir
 		+ " -c /cdrom/cdrom0/s0 " 
 		+ diskFile;
+	    finstallArgs = new String[] { "/usr/sbin/install.d/pfinstall", "-d",
+		diskDir, "-c", "/cdrom/cdrom0/s0", diskFile };
 	    System.out.println(finstall);
 	}
 
@@ -603,14 +638,12 @@ class FileServer implements Runnable {
 
 	    envVars[0] = "LANG=C";
 			
-	    Process pfinst = Runtime.getRuntime().exec(finstall, envVars);
+	    Process pfinst = Runtime.getRuntime().exec(finstallArgs, envVars);
 
 	    /* read in returned data */
 	    DataInputStream dis = 
 		new DataInputStream(new BufferedInputStream(
 		pfinst.getInputStream()));
-
-	    pfinst.waitFor();
 
 	    String line;
             while (( line = dis.readLine()) != null) {
@@ -626,6 +659,7 @@ class FileServer implements Runnable {
                             break;
                     }
             }
+	    pfinst.waitFor();
 	    if( pfinst.exitValue() != 0 ) {
 		out.writeBytes("ERROR Pfinstall failed. Exit status= " 
 			       + pfinst.exitValue() + "\n");
@@ -668,15 +702,17 @@ class FileServer implements Runnable {
 	    }
 	    
 	    FileInputStream fstream = new FileInputStream(file1);
+	    FileOutputStream fstream2 = null;
+	    try {
 	    DataInputStream infile = new DataInputStream(new BufferedInputStream(fstream));
-	    FileOutputStream fstream2 = new FileOutputStream(file2);
+	    fstream2 = new FileOutputStream(file2);
 	    DataOutputStream outfile = new DataOutputStream(new BufferedOutputStream(fstream2));
 
-	    String inLine;
+	    byte copyBuf[] = new byte[4096];
+	    int bytesRead;
 		
-	    while ((inLine = infile.readLine()) != null) {
-		inLine = inLine + "\n";
-		outfile.writeBytes(inLine);
+	    while ((bytesRead = infile.read(copyBuf)) != -1) {
+		outfile.write(copyBuf, 0, bytesRead);
 	    }
 
 	    infile.close();
@@ -684,6 +720,11 @@ class FileServer implements Runnable {
 	    outfile.flush();
 	    outfile.close();
 	    fstream2.close();
+	    } finally {
+		fstream.close();
+		if (fstream2 != null)
+		    fstream2.close();
+	    }
         }
         catch( NullPointerException ioe ) {
             System.out.println("Received empty file-copy string from client");
