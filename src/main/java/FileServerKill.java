@@ -4,6 +4,8 @@ public class FileServerKill {
       Config.server = "localhost";
       new FileClient().killServer();
     } catch (FileClientException fce) {
+      System.err.println("Failed to kill server: " + fce.getMessage());
+      System.exit(1);
     }
   }
 }
