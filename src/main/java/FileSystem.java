@@ -337,7 +337,7 @@ int i;
 
    // Products are matched by name. The sizes subtracted below are read from p, not from the listed
    // product.
-   if (t != null && !Prodlist.removeElement(t)) return;
+   if (t == null || !Prodlist.removeElement(t)) return;
 
    for (i=0;i < FSlabel.length - 4;++i) {
       int size = o.getFSsize(i);
@@ -480,15 +480,19 @@ public boolean isDeletable(String s) {
   FSObj tp = getParentObj( temp ); 
   GenieError tmp = new GenieError();
 
-  if (tp == null) return true;
+  if (tp == null) {
+     temp.add(sizeToBeDeleted);
+     computeAll();
+     return true;
+  }
 
   
   tmp = tp.validate();
   temp.add(sizeToBeDeleted); 	  
   computeAll();
 
- if (tmp.hasError()) return true;
- else return false;
+ if (tmp.hasError()) return false;
+ else return true;
 }
 	
 
