@@ -116,9 +116,9 @@ public abstract class GenieTaskPage extends Panel {
 
   public void addSection(String name, TaskSection section) {
     if (numsections >= section_names.capacity()) {
-      section_names.setSize(numsections + 10);
-      section_graphics.setSize(numsections + 10);
-      section_directions.setSize(numsections + 10);
+      section_names.ensureCapacity(numsections + 10);
+      section_graphics.ensureCapacity(numsections + 10);
+      section_directions.ensureCapacity(numsections + 10);
     }
     graphicsPanel.add(name,   section.getGraphicsPanel());
     directionsPanel.add(name, section.getDirectionsPanel());
@@ -141,8 +141,8 @@ public abstract class GenieTaskPage extends Panel {
 
   /**
    * Buttons are built here, not in the constructor, so the getters return null until the page is
-   * added to a displayed container. An icon that fails to load is printed and left null. Each call
-   * adds three more buttons.
+   * added to a displayed container. An icon that fails to load is printed and left null. The
+   * buttons are made on the first call only.
    */
   public void addNotify() {
 
@@ -183,15 +183,17 @@ public abstract class GenieTaskPage extends Panel {
     }
 
     // Back starts grey and disabled because the first section is shown first.
-    backButton = new ImageButton(prevGreyIcon, 1);
-    buttonPanel.add(backButton);
-    backButton.disable();
+    if (backButton == null) {
+      backButton = new ImageButton(prevGreyIcon, 1);
+      buttonPanel.add(backButton);
+      backButton.disable();
 
-    nextButton = new ImageButton(nextIcon, 1);
-    buttonPanel.add(nextButton);
+      nextButton = new ImageButton(nextIcon, 1);
+      buttonPanel.add(nextButton);
 
-    cancelButton = new ImageButton(cancelIcon, 1);
-    buttonPanel.add(cancelButton);
+      cancelButton = new ImageButton(cancelIcon, 1);
+      buttonPanel.add(cancelButton);
+    }
 
     // Called after the buttons are added, so their peers are created along with the panel's.
     super.addNotify();
@@ -317,7 +319,6 @@ public abstract class GenieTaskPage extends Panel {
              popdown();
            } else {
 
-             buttonPress(NEXT);
 	     next();
            }
 
