@@ -34,6 +34,7 @@ public class GenieWorkingDialog extends Dialog {
     setLayout(new BorderLayout());
     // msgFrame is static, so each new dialog overwrites it.
     msgFrame = b;
+    theWorkingDialog = this;
     InsetPanel p = new InsetPanel();
     p.setInsets(new Insets(10, 10, 10, 10));
     Label label;
