@@ -18,7 +18,7 @@ public class GrepInputStream
    * the first line.
    */
   public GrepInputStream(String fileName, String myExp) {
-      DataInputStream myStream;
+      DataInputStream myStream = null;
       String tmp = null;
       try {
         myStream =  new DataInputStream(new FileInputStream(fileName));
@@ -43,6 +43,9 @@ public class GrepInputStream
        System.out.println("FileNotFound ERROR: " + e.getMessage());
      } catch (IOException e) {
        System.out.println("IO ERROR: " + e.getMessage());
+       if (myStream != null) {
+         try { myStream.close(); } catch (IOException ce) { }
+       }
     } 
   } 
 
