@@ -470,7 +470,7 @@ class InstallEngine {
  	for (int i=1; i < args.length; ) {
 
 	    if (args[i].compareTo("-d") == 0 ) {
-		if (net_cd == null) { 
+		if (net_cd == null && i + 1 < args.length) { 
 		    net_cd = "net";
 		    i++;
 		    // mount directory given by the user
