@@ -58,6 +58,12 @@ public class InstallObj {
         } catch (IOException ioe) { 
         } catch (ClassNotFoundException cce) { 
 	    System.out.println("ex=" + cce);
+	} finally {
+	    try {
+	        if (ois != null) ((ObjectInput)ois).close() ;
+	        if (fis != null) ((FileInputStream)fis).close() ;
+	    } catch (IOException ce) {
+	    }
 	}
         
         
@@ -464,6 +470,13 @@ public class InstallObj {
 			InstallEngine.LOG("ERROR: " + EepromFile +
 					" file is empty.\n", false);
 			return false;
+		} finally {
+			if ( dis != null ) {
+				try {
+					dis.close() ;
+				} catch ( IOException ce ) {
+				}
+			}
 		}
 		
 		// Expects the trimmed first line to hold at least three characters; 't' at index 2 means
@@ -515,6 +528,7 @@ public class InstallObj {
 
 		if ( input != null ) {
 			if ((new File(input) ).exists() == false ) { 
+				stopThread() ;
 				return false ; 
 			} 
 			cmd = "/bin/sh ./bin/install " + insScript +
