@@ -75,7 +75,12 @@ public void stop() {
 }
 
 public void destroy() {
+	IntroConfFrame myFrame = introFrame;
 	introFrame = null;
+	if (myFrame != null) {
+		myFrame.hide();
+		myFrame.dispose();
+	}
 }
 
 public boolean handleEvent(Event	evt) {
@@ -113,8 +118,11 @@ public boolean handleEvent(Event	evt) {
 				// check to see if the  /tmp/.smi_boot file exists.
 				try {
 					FileClient fc = new FileClient();
-					onDisc = fc.doesExist("/tmp/.smi_boot");
-					fc.close();
+					try {
+						onDisc = fc.doesExist("/tmp/.smi_boot");
+					} finally {
+						fc.close();
+					}
 				} catch (FileClientException ex) {
 					System.err.println("FileClientException: " + ex);
 				}
@@ -183,11 +191,14 @@ public String hasCompletedIntroTaskGenie()
 
 	try {
 		FileClient fc = new FileClient();
-		if (fc.doesExist(Config.introDoneFile)) {
-			fc.readOpen(Config.introDoneFile);
-			productToBeLoaded = fc.readLine().trim();
+		try {
+			if (fc.doesExist(Config.introDoneFile)) {
+				fc.readOpen(Config.introDoneFile);
+				productToBeLoaded = fc.readLine().trim();
 			}
-		fc.close();
+		} finally {
+			fc.close();
+		}
 	} catch (FileClientException ex) {
 	}
 
