@@ -122,9 +122,12 @@ class IntroSection1 extends TaskSection {
 
 	    while ((line = fc.readLine()) != null) {
 		// Each line needs a space, and the path is everything after the first one, trimmed. For
-		// example, "1 kits/A" gives "kits/A". Without a space, indexOf returns -1 and substring
-		// throws.
-		String mediaKitPath = line.substring(line.indexOf(' '));
+		// example, "1 kits/A" gives "kits/A". A line without a space, such as a blank line, is
+		// skipped.
+		int spaceIndex = line.indexOf(' ');
+		if (spaceIndex < 0)
+		    continue;
+		String mediaKitPath = line.substring(spaceIndex);
 		mediaKitPath = mediaKitPath.trim();
 		String productBoxDirectory =
 		    KnowledgeApplet.calcProductBoxDir(mediaKitPath);
