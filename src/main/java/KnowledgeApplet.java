@@ -79,12 +79,13 @@ public class KnowledgeApplet  extends Applet {
         // Without product box info nothing loads, so the lazy getters keep returning null.
         if(pboxToc == null){
     	    System.err.println("Cannot Initialize without product box info");
+    	    if (thisApplet != null)
+    	        Util.setBusy(false, thisApplet);
     	    return;
 	}
 
         diskinfo = new DiskInfo();
-        // Loaded before products because loadProductList reads the locales through getLocaleList,
-        // which would otherwise call back into loadInfo.
+        // Loaded before products because loadProductList reads the locales from localeList.
         loadLocaleList();
         loadProductList(thisApplet);
 
@@ -123,6 +124,7 @@ public class KnowledgeApplet  extends Applet {
 
         try {
             FileClient fc = new FileClient();
+            try {
             fc.readOpen(initFile);
 
             String line = null;
@@ -135,7 +137,9 @@ public class KnowledgeApplet  extends Applet {
                     break;
                 }
             }
-            fc.close();
+            } finally {
+                fc.close();
+            }
         } catch (FileClientException fcex) {
 	    System.err.println(fcex);
         }
@@ -160,6 +164,7 @@ public class KnowledgeApplet  extends Applet {
 
 	try {
             FileClient fc = new FileClient();
+            try {
 
             // grab the default locale if it is there
             String defaultLocale = getDefaultLocale();
@@ -195,7 +200,9 @@ public class KnowledgeApplet  extends Applet {
                     localeList.addElement(new Locale((String)tempList.elementAt(i), (String)tempList.elementAt(i)));
                 localeList.trimToSize();
 	    }
-            fc.close();
+            } finally {
+                fc.close();
+            }
         } catch (FileClientException fcex) {
             System.err.println(fcex);
 	}
@@ -211,6 +218,7 @@ public class KnowledgeApplet  extends Applet {
         
         try {
             FileClient fc = new FileClient();
+            try {
 
             fc.readOpen(pboxToc);
 
@@ -219,7 +227,7 @@ public class KnowledgeApplet  extends Applet {
             while ((line = fc.readLine()) != null)
                 fileContents.addElement(line);
 
-            Vector tempList = getLocaleList();
+            Vector tempList = (localeList == null) ? new Vector() : localeList;
             Vector tempList2 = new Vector();
             for (int i = 0; i < tempList.size(); i++)
                 tempList2.addElement(((Locale)tempList.elementAt(i)).getID());
@@ -277,13 +285,16 @@ public class KnowledgeApplet  extends Applet {
                 prodList.addElement(prod);
 	    }
             prodList.trimToSize();
-            fc.close();
+            } finally {
+                fc.close();
+            }
         } catch (FileClientException fcex) {
             System.err.println(fcex);
 	}
 
         // Runs after the try block, so it also runs when reading the TOC failed partway.
-        profile.fixDefault(thisApplet);
+        if (profile != null)
+            profile.fixDefault(thisApplet);
     }
         
     public static Vector getLocaleList() {
@@ -300,6 +311,8 @@ public class KnowledgeApplet  extends Applet {
 
         if (localeList == null)
             loadInfo(null);
+        if (localeList == null)
+            return result;
 
         Locale locale;
         Enumeration e = localeList.elements();
@@ -394,7 +407,7 @@ public class KnowledgeApplet  extends Applet {
             FileClient fc = new FileClient();
             fc.readOpen(Config.baseDir+"/product_boxes/product_boxes.toc");
             while ((line = fc.readLine()) != null){
-                if(line.substring(line.indexOf(" ")).trim().equals(name))
+                if(line.indexOf(" ") >= 0 && line.substring(line.indexOf(" ")).trim().equals(name))
                     retVal = Config.baseDir + line.substring(0,line.indexOf(" ")).trim();
             }
             fc.close();
@@ -424,7 +437,9 @@ public class KnowledgeApplet  extends Applet {
 	    try{
 		FileClient fc = new FileClient();
 		fc.readOpen(testFileName);
-		line = fc.readLine().trim();
+		line = fc.readLine();
+		if (line != null)
+		    line = line.trim();
 		fc.close();
 	    } catch (FileClientException e){}
 			
