@@ -86,6 +86,8 @@ public class Media {
 
 		      	 file = new File(tmpDir);
 			 tmp = file.list(new BeginsWithFilter(tmpDir + "/" + "SUNW*"));
+			 if (tmp == null)
+				continue;
 
 			 for (int k = 0; k < tmp.length; k++) {
 				Packages.addElement(tmp[k]);
@@ -179,6 +181,8 @@ public class Media {
 		}
 	
 		Vector dependpkgs = (new ProdDepend(Depend)).getDependPkgs();
+		if (dependpkgs == null)
+			return true;
 		for (int k = 0; k < dependpkgs.size(); k++) {
 			File dependfile = new File(tmpDir + "/" + (String)dependpkgs.elementAt(k)); 
 			if(!dependfile.isDirectory()) {
