@@ -146,13 +146,16 @@ public class MouseOverPanel extends InsetPanel
 					dsInfo = new FileClient();
 					dsInfo.readOpen( dsInfoPathName );
 		
-					while( (tmpStr = dsInfo.readLine()) != null ) {
-						if( isHeader == true ) {
-							theTextPanel.addHeader( tmpStr );
-							isHeader = false;
-						} else theTextPanel.addText( tmpStr );
+					try {
+						while( (tmpStr = dsInfo.readLine()) != null ) {
+							if( isHeader == true ) {
+								theTextPanel.addHeader( tmpStr );
+								isHeader = false;
+							} else theTextPanel.addText( tmpStr );
+						}
+					} finally {
+						dsInfo.close();
 					}
-					dsInfo.close();
 				} catch (FileClientException e) {
 					System.err.println(e);
 				}
