@@ -46,13 +46,24 @@ public class MyRun {
 	    if(P == null) {
 		return;
 	    }
-	    // When OutputFlag is false, standard output is closed unread before waiting.
+	    // When OutputFlag is false, standard output is read and discarded before waiting.
 	    pout = new java.io.DataInputStream(P.getInputStream());
+	    final java.io.InputStream perr = P.getErrorStream();
+	    Thread errDrain = new Thread() {
+		public void run() {
+		    drain(perr);
+		}
+	    };
+	    errDrain.setDaemon(true);
+	    errDrain.start();
 	    if(OutputFlag == true) {
 		myRead(pout);
+	    } else {
+		drain(pout);
 	    }
 	    pout.close();
 	    Result = P.waitFor();
+	    errDrain.join();
 	} catch (java.io.IOException e) {
 	    // ErrorMsg is set only when exec itself failed. A failure after the process started leaves
 	    // ErrorMsg null and State false.
@@ -118,6 +129,20 @@ public class MyRun {
 // Used by the class to read output from the command, keeping the
 // last line read.
 //**********************************************************************
+
+    private void drain(java.io.InputStream in) {
+	byte[] buf = new byte[4096];
+	try {
+	    while(in.read(buf) != -1) {
+	    }
+	} catch (java.io.IOException e) {
+	} finally {
+	    try {
+		in.close();
+	    } catch (java.io.IOException e) {
+	    }
+	}
+    }
 
     public void myRead(java.io.DataInputStream reader) {
 	String line = null;
