@@ -8,13 +8,27 @@ public class ObjectInputStream_g extends java.io.ObjectInputStream {
 
 	public String classname;
 
+	private boolean readingDescriptor;
+
 	public ObjectInputStream_g(java.io.InputStream in) throws IOException,StreamCorruptedException {
 		super(in);
 	}
 
+	protected ObjectStreamClass readClassDescriptor() throws IOException, ClassNotFoundException {
+		readingDescriptor = true;
+		try {
+			return super.readClassDescriptor();
+		} finally {
+			readingDescriptor = false;
+		}
+	}
+
 	public long readLong() throws IOException {
 
-		super.readLong();
+		long value = super.readLong();
+		if (!readingDescriptor) {
+			return value;
+		}
 
 		long tempUID = 0;
 
