@@ -650,6 +650,10 @@ public class Options extends GenieApplet implements Updatable
 	{
 	    action = msgCatalog.getMessage("installation");
 	}
+	else if (lString.equals(msgCatalog.getMessage(" Save Profile... ")))
+	{
+	    action = msgCatalog.getMessage("saving your profile");
+	}
 
 	// The warning names the open task and the requested one. For example, with the Solaris frame
 	// open and link 1 pressed, it reads "You are currently configuring Solaris. You should
