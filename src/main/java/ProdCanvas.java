@@ -48,8 +48,8 @@ public class ProdCanvas extends Canvas {
    * When the canvas is told to update it paints.
    */
   public void update(Graphics g) {
-    // Paints directly, without the default background clear. paint itself erases only the symbol
-    // column.
+    // Paints directly, without the default background clear. paint itself erases the whole
+    // canvas.
     paint(g);
   }
 
@@ -78,8 +78,8 @@ public class ProdCanvas extends Canvas {
 
     // erase
     g.setColor(getBackground());
-    // Only the 40-pixel symbol column is erased; the text starts at x = 40.
-    g.fillRect(0, 0, 40, size().height);
+    // The whole canvas is erased; the text starts at x = 40.
+    g.fillRect(0, 0, size().width, size().height);
 
     // draw the box around the symbol.
     g.setColor(Color.black);
