@@ -353,8 +353,9 @@ public class Product
 		}
 
 		StreamTokenizer st = null;
+		InputStream pdf = null;
 		try {
-			InputStream pdf = fc.getInputStream(pathfile);
+			pdf = fc.getInputStream(pathfile);
 			st = new StreamTokenizer(new BufferedInputStream(pdf, 512));
 			st.commentChar('#');
 			st.ordinaryChar('[');
@@ -404,6 +405,9 @@ public class Product
 			} while (true);
 		} catch (IOException ex) {
 			System.err.println(ex);
+			if (pdf != null)
+				fc.closeInputStream(pdf);
+			fc.close();
 			return;
 		}
 
@@ -746,13 +750,16 @@ public class Product
 
 						OutputStream os = fc.getOutputStream(filename);
 
-						ObjectOutput oos = new ObjectOutputStream(os);
+						try {
+								ObjectOutput oos = new ObjectOutputStream(os);
 
-						oos.writeObject(this);
-						oos.flush();
-						oos.close();
-						fc.closeOutputStream(os);
-						fc.close();
+								oos.writeObject(this);
+								oos.flush();
+								oos.close();
+						} finally {
+								fc.closeOutputStream(os);
+								fc.close();
+						}
 
 				} catch (java.io.IOException ioe) {
 						System.err.println(ioe);
