@@ -535,7 +535,7 @@ public class Profile {
      * the remaining entries.
      */
     public void copyProductFiles(String targetPath) {
-	FileClient fc0;
+	FileClient fc0 = null;
 	try {
 	    fc0 = new FileClient();
 	    Vector v = fc0.ls(Config.installDir);
@@ -547,9 +547,11 @@ public class Profile {
 		    fc0.cpr(instDir + tmp, targetPath);
 		}
 	    }
-	    fc0.close();
 	} catch (FileClientException fce) {
 	    System.err.println(fce);
+	} finally {
+	    if(fc0 != null)
+		fc0.close();
 	}
     }
 
@@ -583,7 +585,7 @@ public class Profile {
      * estar.out fails the copy and skips it. Any failure is only logged.
      */
     public void copyMiscInstallFiles(String targetPath) {
-	FileClient fc0;	
+	FileClient fc0 = null;
 	try {
 	    fc0 = new FileClient();
 	    String instConDir = Config.installConfigDir;
@@ -601,22 +603,26 @@ public class Profile {
 	    String dest = targetPath + "/passwd.out";
 	    if(fc0.doesExist(src))
 		fc0.cp(src, dest);
-	    fc0.close();
 	} catch (FileClientException fce) {
 	    System.err.println(fce);
+	} finally {
+	    if(fc0 != null)
+		fc0.close();
 	}
     }
 
     public void createNewProfile(String profPath) {
 	String prof = profPath + "/profile";
+	FileClient fc0 = null;
 	try {
-	    FileClient fc0 = new FileClient();
+	    fc0 = new FileClient();
 	    // An existing directory is removed first, so the new profile directory starts empty.
 	    if(fc0.doesExist(profPath))
 		fc0.rm(profPath);
 	    fc0.mkdir(profPath);
 	    writeProfile(prof);
 	    fc0.close();
+	    fc0 = null;
 
 	    // Copy product files
 	    copyProductFiles(profPath);
@@ -625,6 +631,9 @@ public class Profile {
 	    copyMiscInstallFiles(profPath);
 	} catch (FileClientException fce) {
 	    System.err.println(fce);
+	} finally {
+	    if(fc0 != null)
+		fc0.close();
 	}
     }
 }
