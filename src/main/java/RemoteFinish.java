@@ -97,8 +97,11 @@ public class RemoteFinish extends GenieApplet {
 		    quitFile = new StringBuffer(String.valueOf(stamp)).append("/quit").toString();
 		    try {
 			FileClient c = new FileClient();
-			c.writeOpen(quitFile);
-			c.close();
+			try {
+				c.writeOpen(quitFile);
+			} finally {
+				c.close();
+			}
 		    } catch (FileClientException ex){
 			System.err.println(ex);
 		    }
@@ -134,8 +137,12 @@ public class RemoteFinish extends GenieApplet {
     public boolean isaNetworkInstall(){
 	try {
 		FileClient c = new FileClient();
-		Vector v = c.ls(Config.installDir);
-		c.close();
+		Vector v;
+		try {
+			v = c.ls(Config.installDir);
+		} finally {
+			c.close();
+		}
 		if (v.contains(Config.isNetInstallFile)){
 			return true;
 		}
