@@ -44,7 +44,7 @@ public class Search {
 		DirWithFilter dirfilter = new DirWithFilter();
 		String [] dirname = f.list(dirfilter);
 
-		for (int i = 0; i < dirname.length; i++) {
+		for (int i = 0; dirname != null && i < dirname.length; i++) {
 			f = new File(new StringBuffer(path).append(dirname[i]).toString());
 			boolean isdir = f.isDirectory();
 			if (isdir) {
@@ -58,6 +58,7 @@ public class Search {
 						h1 = false;
 						title = null;
        						FileInputStream fis = new FileInputStream(filepath);
+						try {
         					DataInputStream dis = new DataInputStream(fis);
 						MyTokenizer tkz = new MyTokenizer(new InputStreamReader(dis));
        			 			// Printable characters and newline are word characters, so a whole run
@@ -127,7 +128,9 @@ public class Search {
                                                				break;
 								}
 							}
+						} finally {
 						fis.close();
+						}
 					}
 				}
 			}
