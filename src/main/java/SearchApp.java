@@ -175,7 +175,9 @@ public class SearchApp extends Applet
 
 			catch (FileClientException ex) {
 
-			// a failed search simply shows no result page
+			// a failed search shows no result page; the status line reports the error
+
+			showStatus(ex.toString());
 
 			}
 
