@@ -105,10 +105,10 @@ class Section1_1 extends TaskSection {
 	// only the first locale in the list is forced on when a default locale exists
 	boolean isDefaultLocale = (KnowledgeApplet.getDefaultLocale() != null);
 	// Reads the choice made in section 1. If that group has no selection, getCurrent returns null
-	// and getProduct throws.
+	// and no product requests any locale.
 	OSCheckbox currentOS =
 		(OSCheckbox) info.sec1.cbgroup.getCurrent();
-	Product prod = currentOS.getProduct(); 
+	Product prod = (currentOS != null) ? currentOS.getProduct() : null; 
 	Enumeration listOfLocales = locales.elements();
 
 	while(listOfLocales.hasMoreElements()) {
@@ -117,7 +117,7 @@ class Section1_1 extends TaskSection {
 		// The first locale is always checked when a default locale exists. Every other locale is
 		// checked only if the chosen product requests it.
 		boolean state = isDefaultLocale ||
-			prod.isARequestedLocale(loc.getID());
+			(prod != null && prod.isARequestedLocale(loc.getID()));
 
 		if (state == true)
 			installLocale.addElement(loc.getID());
