@@ -320,7 +320,8 @@ class SolsticeConfTaskPage extends GenieTaskPage {
 			// Rather than super-impose a new OS upon the current OS
 			// we replace the old OS product with the new OS product
 			//
-			if (tmpdep.updateOS(newProduct.cluster).hasError() == false) {
+			GenieError errOS = tmpdep.updateOS(newProduct.cluster);
+			if (errOS.hasError() == false) {
 			    // The new OS is taken only if the scratch dependency state accepted the cluster
 			    // change.
 			    newOSProduct1 = newProduct;
@@ -333,7 +334,6 @@ class SolsticeConfTaskPage extends GenieTaskPage {
 		            if (oldOSProduct1 == null) {
 		                oldOSProduct1 = oldProduct;
 		            }
-			}
 
 			mod_prods_v.addElement(newProduct);
 			mod_prods_v.addElement(prodcopy);
@@ -352,6 +352,9 @@ class SolsticeConfTaskPage extends GenieTaskPage {
 		        else {
 			    install_new_OS = true;
 		        }
+			} else {
+			    errfs = errOS;
+			}
 		    } 
 	    }
 	    else {
@@ -596,7 +599,7 @@ class SolsticeConfTaskPage extends GenieTaskPage {
 		return;
 	    }
 	    else if (KnowledgeApplet.getSolarisState() && 
-				copyNewOSProduct.isARequestedLocale(thelocalebox.getTheLocale().getID()) == false) {
+				added) {
 		//
 		// Put up dialog saying that additional locales
 		// will be added.
@@ -854,6 +857,7 @@ class SolsticeConfTaskPage extends GenieTaskPage {
 
 	Util.setBusy(true, this);
 
+	try {
         //
         // A product check box
         //
@@ -888,9 +892,11 @@ class SolsticeConfTaskPage extends GenieTaskPage {
 	    }
 	}
 
+	} finally {
 	Util.setBusy(false, this);
 
 	setNoEvents(false);
+	}
     }
 
 
