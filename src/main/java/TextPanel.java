@@ -189,7 +189,7 @@ public class TextPanel extends Panel { // drawing text to the screen
 	
 	// The previous line is removed and used as the prefix of the first new line, so consecutive
 	// addText calls flow into one paragraph.
-	if (inMidWrap) { // then grab last line, take out, append to this element, and then re-insert prior to beginning re-write
+	if (inMidWrap && !v.isEmpty()) { // then grab last line, take out, append to this element, and then re-insert prior to beginning re-write
 	    prepend = ((String) v.lastElement()).concat(" ");
 	    // Because of this, if the first new word does not fit beside the previous line, the loop
 	    // stops at once, that line is re-added unchanged, and the word starts the next line.
