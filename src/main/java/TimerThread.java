@@ -37,7 +37,7 @@ class TimerThread extends Thread {
 
     // Only updates if focus is still on the panel that started this timer. An interrupted sleep
     // just reaches this check sooner.
-    if (tempPanel.getFocusPanel() == timerPanel) {
+    if (tempPanel != null && tempPanel.getFocusPanel() == timerPanel) {
       tempPanel.updateMouseOverInfo();
     }
   }
