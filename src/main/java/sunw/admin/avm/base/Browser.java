@@ -143,7 +143,10 @@ public class Browser extends Panel {
 	 */
 	public FontMetrics getFontMetrics() {
 		// Usable only once the browser is displayed and has graphics.
-		return getGraphics().getFontMetrics();
+		Graphics g = getGraphics();
+		FontMetrics fm = g.getFontMetrics();
+		g.dispose();
+		return fm;
 	}
 
 	/**
@@ -386,6 +389,7 @@ public class Browser extends Panel {
 		Graphics g = getImageGraphics();
 		g.setColor(getViewportBackground());
 		g.fillRect(0, 0, imageSize.width, imageSize.height);
+		g.dispose();
 	}
 
 	/** 
