@@ -635,6 +635,9 @@ public class DateField extends TextField {
 	String date = getText();
 	int prn = date.indexOf('/',0);
 
+	if (prn < 0)
+	    return -1;
+
 	// The day runs from the first slash to the second, or to the end when there is no second
 	// slash.
 	nprn = date.indexOf('/', prn + 1);
@@ -660,6 +663,9 @@ public class DateField extends TextField {
 	int nprn = -1;
 	String date = getText();
 	int prn = date.indexOf('/',0);
+
+	if (prn < 0)
+	    return -1;
 
 	nprn = date.indexOf('/', prn + 1);
 
