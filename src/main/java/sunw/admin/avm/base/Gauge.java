@@ -240,6 +240,7 @@ class Gauge extends Canvas {
 	}
 
 	g.drawImage(ibuf, 0, 0, this);
+	gc.dispose();
     }
 
     public void
@@ -527,7 +528,7 @@ class Gauge extends Canvas {
 	    if (showValueText) {
 		w += valueWidth + margin;
 		if (direction == DIRECTION.MAX_ON_LEFT) {
-		    barx = valueWidth;
+		    barx = valueWidth + margin;
 		}
 	    }
 	    if (labelWidth > 0) {
