@@ -45,7 +45,7 @@ public class Icon extends Panel implements Selectable
      */
     private int ascent;
     /**
-     * Measured in setFont only; setLabel changes the text but keeps these values.
+     * Measured in setFont; setLabel re-measures the width for the new text.
      */
     private int labelWidth;
     private int labelHeight;
@@ -290,6 +290,11 @@ public class Icon extends Panel implements Selectable
      */
     public synchronized void setLabel(String s) {
 	label = s;
+
+	FontMetrics fm = getToolkit().getFontMetrics(font);
+	if (fm != null) {
+	    labelWidth = fm.stringWidth(label);
+	}
 
 	resize(preferredSize());
 
