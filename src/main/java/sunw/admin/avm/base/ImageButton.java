@@ -117,10 +117,14 @@ public class ImageButton extends Canvas {
 	if (shadow == SHADOW.INSET) {
 	    // Inset draws the image at the thickness offset; raised shifts it up-left by the inset
 	    // offset, and other shadows draw no image.
-	    getGraphics().drawImage(image, shadowThickness, shadowThickness, this);
+	    Graphics g = getGraphics();
+	    g.drawImage(image, shadowThickness, shadowThickness, this);
+	    g.dispose();
 	} else if (shadow == SHADOW.RAISED) {
-	    getGraphics().drawImage(image, shadowThickness-_insetOffset,
+	    Graphics g = getGraphics();
+	    g.drawImage(image, shadowThickness-_insetOffset,
 				    shadowThickness-_insetOffset, this);
+	    g.dispose();
 	}
 
 	// Finally draw our border.
