@@ -58,6 +58,7 @@ public class ImageCanvas extends Canvas {
 	if (g != null) {
 	    g.setColor(getBackground());
 	    g.fillRect(0, 0, size().width, size().height);
+	    g.dispose();
 	}
 	
 	repaint();
