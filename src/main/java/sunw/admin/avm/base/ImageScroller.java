@@ -87,10 +87,11 @@ public class ImageScroller extends Scroller {
       */
     public void paint(Graphics g) {
 	super.paint(g);
-	getViewport().getGraphics();
+	Graphics vg = getViewport().getGraphics();
         // Drawing at the negated scroll values moves the image left and up. A horizontal value of
         // 30 puts image column 30 at viewport x 0.
-        getViewport().getGraphics().drawImage(image, -getHorizontalScrollbar().getValue(), -getVerticalScrollbar().getValue(), this);
+        vg.drawImage(image, -getHorizontalScrollbar().getValue(), -getVerticalScrollbar().getValue(), this);
+        vg.dispose();
     }
   
     /** 
@@ -121,6 +122,9 @@ public class ImageScroller extends Scroller {
 	    // Clear with the old size so nothing of the larger previous image remains outside the new
 	    // one.
 	    g.clearRect(0,0,lastImageSize.width, lastImageSize.height);
+	}
+	if (g != null) {
+	    g.dispose();
 	}
 	lastImageSize.width = imSize.width;
 	lastImageSize.height = imSize.height;
