@@ -97,10 +97,11 @@ public class LinkLabel extends Canvas {
 		     int hmargin, int vmargin) {
 	this(text, url);
 	setAlignment(alignment);
-	// The margins are set after this(text, url) and setAlignment have run. The initial size and
-	// the LEFT offset therefore still use 5 and 2 until the next setGeometry or resize.
+	// The margins are set after this(text, url) and setAlignment have run, so the size, and
+	// through reshape the offsets, are recomputed here with the requested margins.
 	this.hmargin = hmargin;
 	this.vmargin = vmargin;
+	resize(labelWidth + 2 * hmargin, labelHeight + 2 * vmargin);
     }
 
     /**
@@ -279,8 +280,10 @@ public class LinkLabel extends Canvas {
 	    return true;
           case Event.MOUSE_UP:
 	    // The link is followed only when both the press and the release fall inside the text.
-	    if (active && activeArea.inside(x, y)) {
-		traverseLink();
+	    if (active) {
+		if (activeArea.inside(x, y)) {
+		    traverseLink();
+		}
 		active = false;
 		repaint();
 	    }
