@@ -271,7 +271,7 @@ public class ListVirtualTerminal extends Panel {
 		return addTerminal(heading1, heading2, "");
 	}
 
-	public Terminal addTerminal(
+	public synchronized Terminal addTerminal(
 		String heading1,
 		String heading2,
 		String heading3) {
@@ -282,9 +282,7 @@ public class ListVirtualTerminal extends Panel {
 				_NUM_ROWS,
 				_NUM_COLS);
 		incrementID();
-		// Only this overload counts toward numInQueue. The five-argument overload adds the row and
-		// the card without changing the count.
-		incrementNumInQueue();
+		// The five-argument overload adds the row and the card and counts it toward numInQueue.
 		addTerminal(
 			newTerminal,
 			heading1,
@@ -301,6 +299,7 @@ public class ListVirtualTerminal extends Panel {
 		String heading3,
 		String controlledBy) {
 		terminalPanel.add(newTerminal.getName(), newTerminal);
+		incrementNumInQueue();
 		Vector v = new Vector();
 		// Stays null until addNotify has loaded the icons.
 		v.addElement(_nopImage);
@@ -324,9 +323,11 @@ public class ListVirtualTerminal extends Panel {
 				decrementNumWaiting();
 			}
 			terminalTable.deleteRow(row);
+			decrementNumInQueue();
 		}
-		decrementNumInQueue();
-		terminalPanel.remove(getTerminal(name));
+		Terminal t = getTerminal(name);
+		if (t != null)
+			terminalPanel.remove(t);
 	}
 
 	public synchronized void removeTerminal(Terminal terminal) {
