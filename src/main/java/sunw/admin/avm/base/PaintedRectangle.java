@@ -62,6 +62,7 @@ public class PaintedRectangle extends Rectangle {
             // The border has just been painted over in the background colour, so the state is
             // recorded as FLAT. A later paint() then draws a flat border.
             shadow = SHADOW.FLAT;
+            g.dispose();
         }
     }
 
@@ -71,6 +72,7 @@ public class PaintedRectangle extends Rectangle {
             Rectangle r = getInnerBounds();
             g.setColor(drawInto.getBackground());
             g.fillRect(r.x, r.y, r.width, r.height);
+            g.dispose();
         }
     }
 
@@ -100,6 +102,7 @@ public class PaintedRectangle extends Rectangle {
                 drawBottomRightLines(g, dark);
                 shadow = SHADOW.RAISED;
             }
+            g.dispose();
         }
     }
 
