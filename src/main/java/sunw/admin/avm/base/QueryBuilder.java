@@ -156,7 +156,7 @@ class QueryBuilder extends Panel {
     expression.removeAllElements();
     viewport.removeAll();
     rows = 0;
-    // rows is not restored from value here, and widgets are built without a layout per row.
+    // rows is recounted from value here, and widgets are built without a layout per row.
     doLayout = false;
 
     for (int ii = 0; ii < value.length; ii++) {
@@ -166,6 +166,8 @@ class QueryBuilder extends Panel {
             new QueryConjunctionComponent( this );
         qcComponent.addComponents();
         qcComponent.setValue( (QueryConjunction)value[ii] );
+        if ( (maxStatements > 0) && (rows >= maxStatements) )
+          qcComponent.conjunctionChoice.hide();
         QueryConjunctionC         qcC =
           new QueryConjunctionC( qcComponent, (QueryConjunction)value[ii] );
         // The connector stored in the expression must be the one the component points back to,
@@ -187,6 +189,7 @@ class QueryBuilder extends Panel {
         // keyUp and action find the widgets through this back link.
         qsC.queryStatement.component = qsC;
         expression.addElement( qsC.queryStatement );
+        rows++;
       }
     }
     doLayout = true;
