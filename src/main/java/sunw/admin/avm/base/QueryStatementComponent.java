@@ -187,7 +187,8 @@ class QueryStatementComponent {
 	// Last, display the multiple values to the user
 	valueComps = new Object[2];
 	valueComps[0] = valueComponent1;
-	valueComps[1] = valueComponent2;
+	valueComps[1] = (value.relation == QueryRelation.IS_BETWEEN)
+	    ? valueComponent2 : null;
 	valueStrings = new String[2];
 	valueStrings[0] = value.value1.toString();
 	// With no second value, the first value also fills the second component.
