@@ -26,7 +26,14 @@ class QueryVector extends Vector {
 	
 	// Insert a new list item.  If the item key already exists,
 	// then select the pre-existing object key QueryVector instead.
-	v1 = (QueryVector)get(key);
+	v1 = null;
+	for (int i = 0 ; i < size() ; i++) {
+	    QueryVector	p = (QueryVector)elementAt(i);
+	    if (p.elementAt(0) == key || p.elementAt(0).equals(key)) {
+		v1 = p;
+		break;
+	    }
+	}
 	if (v1 != null) {
 	    if (posn < 0) {
 		v1.addElement(value);
