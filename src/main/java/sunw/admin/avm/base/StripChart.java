@@ -238,10 +238,10 @@ public class StripChart extends Canvas {
      */
 
     public synchronized void setOrientation(ORIENTATION orient) {
-	if ((orientation == ORIENTATION.HORIZONTAL &&
+	if ((orient == ORIENTATION.HORIZONTAL &&
 	    (direction == DIRECTION.MAX_ON_LEFT ||
 	    direction == DIRECTION.MAX_ON_RIGHT))
-		|| (orientation == ORIENTATION.VERTICAL &&
+		|| (orient == ORIENTATION.VERTICAL &&
 		(direction == DIRECTION.MAX_ON_TOP ||
 		direction == DIRECTION.MAX_ON_BOTTOM))) {
 	    this.orientation = orient;
@@ -323,6 +323,7 @@ public class StripChart extends Canvas {
 	drawBorder(gc, d, chartlen);
 	drawLabel(gc, d);
 	plotValues(gc, d, chartlen);
+	gc.dispose();
 	// The whole frame is drawn off screen first, then copied in one step.
 	g.drawImage(ibuf, 0, 0, this);
     }
