@@ -281,7 +281,7 @@ public class Table extends Scroller
 
 		int nvrows = getVisibleRows();
 
-		if (row < firstrow || row > firstrow + nvrows)
+		if (row < firstrow || row >= firstrow + nvrows)
 		{
 			// Want specified row to be roughly centered
 			firstrow = Math.max(row - nvrows/2, 0);
@@ -549,8 +549,8 @@ public class Table extends Scroller
 		}
 
 		// Update number of columns if first row
-		if (numColumns == 0)
-			numColumns = n;
+		if (numColumns == 0 && n > 0)
+			setNumColumns(n);
 
 		// Make more room if necessary
 		if (numRows == rows.length)
@@ -1207,7 +1207,7 @@ public class Table extends Scroller
 	 * @param index Index of row (0-based).
 	 * @param notify Boolean flag for event notify
 	 */
-	public void select(int index, boolean notify)
+	public synchronized void select(int index, boolean notify)
 	{
 		Graphics vg = viewport.getGraphics();
 		Graphics pg = null;
@@ -1478,7 +1478,9 @@ public class Table extends Scroller
 			pinBuffer = createImage(d.width, d.height);
     	}
 
-		drawHeader(headerBuffer.getGraphics());
+		Graphics hg = headerBuffer.getGraphics();
+		drawHeader(hg);
+		hg.dispose();
 
 		// Populate backing store
 		Dimension d = viewport.size();
@@ -1507,14 +1509,26 @@ public class Table extends Scroller
 
 		// Dividers are drawn last so the highlight fills do not cover them.
 		drawDividers(bg);
+		bg.dispose();
+
+		if (pg != null)
+			pg.dispose();
 
 		// Now replace stuff on screen
-		header.getGraphics().drawImage(headerBuffer, 0, 0, this);
+		Graphics sg = header.getGraphics();
+		sg.drawImage(headerBuffer, 0, 0, this);
+		sg.dispose();
 
 		if (pinArea != null)
-			pinArea.getGraphics().drawImage(pinBuffer, 0, 0, this);
+		{
+			sg = pinArea.getGraphics();
+			sg.drawImage(pinBuffer, 0, 0, this);
+			sg.dispose();
+		}
 
-		viewport.getGraphics().drawImage(viewBuffer, 0, 0, this);
+		sg = viewport.getGraphics();
+		sg.drawImage(viewBuffer, 0, 0, this);
+		sg.dispose();
 	}
 
 
@@ -2077,6 +2091,8 @@ public class Table extends Scroller
 		// start is clamped into the column range. Only unpinned columns count, and counting stops
 		// before the first one that would pass the width less 4 pixels. 300 px wide, hmargin 10
 		// and columns of 100 give 110, 220, then 330 over 296, so 2.
+		if (numColumns == 0)
+			return 0;
 		if (start < 0)
 	    	start = 0;
 		if (start > numColumns - 1)
@@ -2259,6 +2275,8 @@ public class Table extends Scroller
 				gs.drawString(s, x, (rowh - fh) / 2 + baseline);
 			}
 
+			gs.dispose();
+
 			// Advance to next viewport area
 			if (isPinned(col))
 			{
@@ -2350,6 +2368,7 @@ public class Table extends Scroller
 			gs.clipRect(0, 0, colInfo[col].width, rowh);
 	
 			gs.drawString(lab, fx, fy);
+			gs.dispose();
 
 			// Advance to next viewport area
 			if (isPinned(col))
