@@ -150,7 +150,7 @@ public class TableData extends Data {
 	// Vector.contains matches by equals. The first matching column wins, and null means no column
 	// matched.
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object))
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object))
 		return (Vector)data.elementAt(i);
 	return null;
     }
@@ -169,7 +169,7 @@ public class TableData extends Data {
 	Assert.notNull(object2);
 	// Both objects must be in the same column.
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object1) &&
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object1) &&
 		((Vector)data.elementAt(i)).contains(object2))
 		return (Vector)data.elementAt(i);
 	return null;
@@ -196,7 +196,7 @@ public class TableData extends Data {
     public synchronized boolean removeItem(Object object) {
 	Assert.notNull(object);
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object)) {
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object)) {
 		// Only the first matching column is removed, even if later columns also contain the
 		// object.
 		data.removeElementAt(i);
@@ -219,7 +219,7 @@ public class TableData extends Data {
 	Assert.notNull(object1);
 	Assert.notNull(object2);
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object1) &&
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object1) &&
 		((Vector)data.elementAt(i)).contains(object2)) {
 		data.removeElementAt(i);
 		changed();
@@ -294,7 +294,7 @@ public class TableData extends Data {
 	Assert.notNull(theData);
 	Assert.notNull(delimeter);
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object)) {
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object)) {
 		// Removing then inserting at i keeps the column in the same position.
 		data.removeElementAt(i);
 		data.insertElementAt(Util.tokenize(theData, delimeter), i);
@@ -317,7 +317,7 @@ public class TableData extends Data {
 	Assert.notNull(object);
 	Assert.notNull(theData);
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object)) {
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object)) {
 		data.removeElementAt(i);
 		data.insertElementAt(theData, i);
 		changed();
@@ -343,7 +343,7 @@ public class TableData extends Data {
 	Assert.notNull(theData);
 	Assert.notNull(delimeter);
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object1) &&
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object1) &&
 		((Vector)data.elementAt(i)).contains(object2)) {
 		data.removeElementAt(i);
 		data.insertElementAt(Util.tokenize(theData, delimeter), i);
@@ -369,7 +369,7 @@ public class TableData extends Data {
 	Assert.notNull(object2);
 	Assert.notNull(theData);
 	for (int i = 0; i < data.size(); i++)
-	    if (((Vector)data.elementAt(i)).contains(object1) &&
+	    if (data.elementAt(i) != null && ((Vector)data.elementAt(i)).contains(object1) &&
 		((Vector)data.elementAt(i)).contains(object2)) {
 		data.removeElementAt(i);
 		data.insertElementAt(theData, i);
@@ -402,7 +402,7 @@ public class TableData extends Data {
 	    // A comma goes before every column except the first, giving for example "{[a, b],[c]}".
 	    if (i >= 1)
 		buf.append(",");
-	    buf.append(((Vector)data.elementAt(i)).toString());
+	    buf.append(String.valueOf(data.elementAt(i)));
 	}
 	buf.append("}");
 	return buf.toString();
