@@ -80,9 +80,12 @@ public synchronized void setFilterExpression(Object[] expression) {
  * @return  the formated string
  */
 public String toString() {
-    return 
-      new StringBuffer().append("[,").append(
-             getFilterExpression()).append("]").toString();
+    StringBuffer sb = new StringBuffer().append("[");
+    Object[] expr = getFilterExpression();
+    if (expr != null)
+        for (int i = 0; i < expr.length; i++)
+            sb.append(i > 0 ? "," : "").append(expr[i]);
+    return sb.append("]").toString();
 }
 
 /** Returns the version of this class file.
