@@ -14,7 +14,7 @@ private static final String sccs_id =
  
 
 public TableSortDialog(Frame f, String title, boolean modal) {
-   super(f, "Sort", modal, false, true, false);
+   super(f, title, modal, false, true, false);
    setResizable(true);
    add("Center", sortPanel = new SortOrderPanel());
    resize(450, 250);
