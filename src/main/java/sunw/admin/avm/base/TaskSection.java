@@ -19,7 +19,7 @@ private static final String sccs_id =
 
 /** Sets a field layout on both panels.
  */
-public void TaskSection() {
+public TaskSection() {
     graphicsPanel.setLayout(new FieldLayout());
     directionsPanel.setLayout(new FieldLayout());
 }
