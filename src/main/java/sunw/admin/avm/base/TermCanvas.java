@@ -31,6 +31,7 @@ class TermCanvas extends Canvas {
     private TerminalLine line[];
 
     private Monitor    input;
+    private boolean    reading;
 
     private Color      INColor;
     private Color      OUTColor;
@@ -178,10 +179,16 @@ class TermCanvas extends Canvas {
     String readln() throws EOFException {
 	TerminalLine inputLine[] = new TerminalLine[1];
 	inputLine[0] = new TerminalLine(TerminalLine.IN, "> ", "");
-	writeln(inputLine);
+	synchronized (this) {
+	    writeln(inputLine);
+	    reading = true;
+	}
 	try {
 	    input.monitorWait();
 	} catch (InterruptedException e) {
+	    synchronized (this) {
+		reading = false;
+	    }
 	    throw new EOFException();
 	}
 	return lastString();
@@ -190,10 +197,16 @@ class TermCanvas extends Canvas {
     String readln(String prefix) throws EOFException {
 	TerminalLine inputLine[] = new TerminalLine[1];
 	inputLine[0] = new TerminalLine(TerminalLine.IN, prefix, "");
-	writeln(inputLine);
+	synchronized (this) {
+	    writeln(inputLine);
+	    reading = true;
+	}
 	try {
 	    input.monitorWait();
 	} catch (InterruptedException e) {
+	    synchronized (this) {
+		reading = false;
+	    }
 	    throw new EOFException();
 	}
 	return lastString();
@@ -271,7 +284,7 @@ class TermCanvas extends Canvas {
     //  Once we see that we are waiting for input, handle
     //  all of the keyboard events ourselves.
     //
-    public boolean handleEvent(Event e) {			// Gets key down events
+    public synchronized boolean handleEvent(Event e) {			// Gets key down events
 	// Keys are taken over only while a read is waiting; otherwise the event is left to default
 	// handling.
 	boolean result = false;
@@ -351,9 +364,12 @@ class TermCanvas extends Canvas {
 	    twHeight = height;			 // reset twHeight
 	    g = getGraphics();			 // reset front buffer
 	    backBuffer = createImage(twWidth, twHeight); // reset back of TextPort
-	    backG = backBuffer.getGraphics();	 // reset back 'backG' buffer
+	    backG = null;
+	    if (backBuffer != null) {
+		backG = backBuffer.getGraphics();	 // reset back 'backG' buffer
+		backG.setFont(font);		 // setup 'backG' for font
+	    }
 	    g.setFont(font);			 // setup 'g' for font
-	    backG.setFont(font);		 // setup 'backG' for font
 	    //
 	    // Now update the scroll bar values
 	    //
@@ -367,6 +383,7 @@ class TermCanvas extends Canvas {
 
     private synchronized String lastString() {
 	// The last line is the input line; getString strips its prompt.
+	reading = false;
 	return line[line.length-1].getString();
     }
 
@@ -374,13 +391,18 @@ class TermCanvas extends Canvas {
 	// Existing lines and new ones are all copied, so each append costs time in proportion to the
 	// whole history, and callers' arrays are never kept.
 	int oldLen = line.length;
+	// A pending input line stays last, below lines written during the read.
+	int keep = reading ? oldLen - 1 : oldLen;
 	TerminalLine[] newLine = new TerminalLine[oldLen + l.length];
 	int index = 0;
-	for (int i = 0; i < oldLen; i++) {
+	for (int i = 0; i < keep; i++) {
 	    newLine[index++] = new TerminalLine(line[i]);
 	}
 	for (int i = 0; i < l.length; i++) {
 	    newLine[index++] = new TerminalLine(l[i]);
+	}
+	if (keep < oldLen) {
+	    newLine[index++] = new TerminalLine(line[oldLen - 1]);
 	}
 	line = newLine;
 	// Output always shows the tail and resets horizontal scrolling to the left.
