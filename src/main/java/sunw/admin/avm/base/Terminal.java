@@ -301,18 +301,20 @@ class Terminal extends Panel implements TerminalIO
      */
     public String
     readln() throws EOFException {
-        // The parent is told about the pending read; if readln throws EOFException, setNopState is
-        // not reached.
+        // The parent is told about the pending read; setNopState is reached however the read
+        // ends.
         if (logicalParent != null &&
             logicalParent instanceof ListVirtualTerminal) {
             ((ListVirtualTerminal) logicalParent).setWaitingInputState(name);
         }
-	String string = termCanvas.readln();
+	try {
+	return termCanvas.readln();
+	} finally {
         if (logicalParent != null &&
             logicalParent instanceof ListVirtualTerminal) {
             ((ListVirtualTerminal) logicalParent).setNopState(name);
         }
-	return string;
+	}
     }
 
     /**
@@ -324,12 +326,14 @@ class Terminal extends Panel implements TerminalIO
             logicalParent instanceof ListVirtualTerminal) {
             ((ListVirtualTerminal) logicalParent).setWaitingInputState(name);
         }
-	String string = termCanvas.readln(prefix);
+	try {
+	return termCanvas.readln(prefix);
+	} finally {
         if (logicalParent != null &&
             logicalParent instanceof ListVirtualTerminal) {
             ((ListVirtualTerminal) logicalParent).setNopState(name);
         }
-	return string;
+	}
     }
 
     /**
