@@ -118,6 +118,9 @@ public class TitleMenuBar extends Panel {
      */
     public void setControl(Component control) {
 	if (this.control==control) return;
+	if (this.control != null) {
+	    leftArea.remove(this.control);
+	}
 	this.control = control;
 	if (control != null) {
 	    leftArea.add("East", control);
@@ -254,7 +257,11 @@ public class TitleMenuBar extends Panel {
 	    }
 	}
 	if (icon != null) {
-	    leftArea.add("West", new ImageCanvas(icon));
+	    if (imageCanvas != null) {
+		leftArea.remove(imageCanvas);
+	    }
+	    imageCanvas = new ImageCanvas(icon);
+	    leftArea.add("West", imageCanvas);
 	    iconName = null;
 	}
     }
@@ -274,7 +281,7 @@ public class TitleMenuBar extends Panel {
      * Always returns true, so the event stops here.
      */
     public boolean action(Event evt, Object arg) {
-	String s = (String)arg;
+	String s = (arg instanceof String) ? (String)arg : null;
 	Command[] cmds = null;
 
 	if (evt.target == viewMenu) {
@@ -284,7 +291,7 @@ public class TitleMenuBar extends Panel {
 	    cmds = selectedCmds;
 	}
 
-	if (cmds != null) {
+	if (cmds != null && s != null) {
 	    for (int i=0; i < cmds.length; i++) {
 		if (s.equals(cmds[i].getLabel())) {
 		    cmds[i].execute(selected);
