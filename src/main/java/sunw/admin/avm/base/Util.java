@@ -398,7 +398,7 @@ public final class Util {
 	      } while ( ++si < slen );
 	      return(false);
 	  case '\\':
-	      if (pi >= plen || p.charAt(pi++) != s.charAt(si++)) {
+	      if (pi >= plen || si >= slen || p.charAt(pi++) != s.charAt(si++)) {
 		  return(false);
 	      }
 	      break;
