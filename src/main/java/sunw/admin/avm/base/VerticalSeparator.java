@@ -38,7 +38,7 @@ public class VerticalSeparator extends Separator {
 	g.fillRect(0, 0, width_2, r.height);
 
 	g.setColor(btmRight);
-	g.fillRect(width_2, 0, width_2, r.height);
+	g.fillRect(width_2, 0, r.width - width_2, r.height);
     }
 
     public String getClassVersion() {
