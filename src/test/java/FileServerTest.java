@@ -3,6 +3,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -144,16 +145,38 @@ public class FileServerTest {
 	fc.close();
     }
 
+    @Test
+    public void failedWriteAndEStarQueryLeaveTheConnectionUsable() throws Exception {
+	FileClient fc = new FileClient(port);
+	fc.writeOpen("$INSTALL_DIR/no/such/dir/profile");
+	fc.writeLine("install_type initial_install");
+	try {
+	    fc.writeClose();
+	    fail("the server could not create the file");
+	} catch (FileClientException e) {
+	    assertTrue(e.getMessage().startsWith("ERROR"));
+	}
+	// No getEStar in the image: the root is not E-Star compliant.
+	assertFalse(fc.isEStarCompliant());
+	fc.touch("$INSTALL_DIR/after");
+	fc.close();
+	assertTrue(new File(install, "after").exists());
+    }
+
     @Test(timeout = 20000)
     public void cpCopiesAFileAndCprATree() throws Exception {
 	write(new File(base, "data/profile"), "cluster SUNWCuser\n");
+	write(new File(base, "data/begin"), "#!/bin/sh\r\nexit 0");
 	write(new File(base, "tree/sub/begin"), "#!/bin/sh\n");
 	FileClient fc = new FileClient(port);
 	fc.cp("$BASE_DIR/data/profile", "$INSTALL_DIR/profile.copy");
+	fc.cp("$BASE_DIR/data/begin", "$INSTALL_DIR/begin.copy");
 	fc.cpr("$BASE_DIR/tree", "$INSTALL_DIR/tree");
 	fc.close();
 	assertEquals("cluster SUNWCuser\n",
 		     new String(Files.readAllBytes(new File(install, "profile.copy").toPath())));
+	assertEquals("#!/bin/sh\r\nexit 0",
+		     new String(Files.readAllBytes(new File(install, "begin.copy").toPath())));
 	assertEquals("#!/bin/sh\n",
 		     new String(Files.readAllBytes(new File(install, "tree/sub/begin").toPath())));
     }

@@ -195,6 +195,8 @@ public class ToolkitTest {
 	while (reader.getState() != Thread.State.WAITING
 	       || !java.util.Arrays.toString(reader.getStackTrace()).contains("monitorWait"))
 	    Thread.sleep(10);
+	// Output written during the read goes above the input line.
+	terminal.writeln("Still waiting");
 	String typed = "hello\n";
 	for (int i = 0; i < typed.length(); i++)
 	    canvas.handleEvent(new Event(canvas, 0, Event.KEY_PRESS, 0, 0, typed.charAt(i), 0));
