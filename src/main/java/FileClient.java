@@ -284,17 +284,11 @@ public class FileClient {
 			in = null;
 		    }
 		} else {
-		    // Drain remaining input; an ERROR the server sent is reported once READY is read.
-		    String error = null;
+		    // Drain remaining input;
 		    while (((actline=in.readLine ()) != null) 
-			   && !actline.equals("READY"))
-			if (actline.startsWith ("ERROR"))
-			    error = actline;
+			   && !actline.equals("READY"));
 		    if (actline == null)
 			throw new FileClientException ("Connection closed");
-		    state = READY;
-		    if (error != null)
-			throw new FileClientException (error);
 		}
 	    } catch (IOException ie) {
 		throw new FileClientException ("IOException: "+ie);
