@@ -177,21 +177,7 @@ class TermCanvas extends Canvas {
      * text after the prompt is returned. An interrupt ends the read as EOFException.
      */
     String readln() throws EOFException {
-	TerminalLine inputLine[] = new TerminalLine[1];
-	inputLine[0] = new TerminalLine(TerminalLine.IN, "> ", "");
-	synchronized (this) {
-	    writeln(inputLine);
-	    reading = true;
-	}
-	try {
-	    input.monitorWait();
-	} catch (InterruptedException e) {
-	    synchronized (this) {
-		reading = false;
-	    }
-	    throw new EOFException();
-	}
-	return lastString();
+	return readln("> ");
     }
 
     String readln(String prefix) throws EOFException {

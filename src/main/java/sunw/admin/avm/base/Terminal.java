@@ -301,20 +301,7 @@ class Terminal extends Panel implements TerminalIO
      */
     public String
     readln() throws EOFException {
-        // The parent is told about the pending read; setNopState is reached however the read
-        // ends.
-        if (logicalParent != null &&
-            logicalParent instanceof ListVirtualTerminal) {
-            ((ListVirtualTerminal) logicalParent).setWaitingInputState(name);
-        }
-	try {
-	return termCanvas.readln();
-	} finally {
-        if (logicalParent != null &&
-            logicalParent instanceof ListVirtualTerminal) {
-            ((ListVirtualTerminal) logicalParent).setNopState(name);
-        }
-	}
+	return readln("> ");
     }
 
     /**
@@ -322,6 +309,8 @@ class Terminal extends Panel implements TerminalIO
      */
     public String
     readln(String prefix) throws EOFException {
+        // The parent is told about the pending read; setNopState is reached however the read
+        // ends.
         if (logicalParent != null &&
             logicalParent instanceof ListVirtualTerminal) {
             ((ListVirtualTerminal) logicalParent).setWaitingInputState(name);
