@@ -9,12 +9,19 @@ import java.util.Vector;
 class QueryVector extends Vector {
     
     Object get(Object key) {
+	QueryVector	pair = pair(key);
+
+	return (pair == null) ? null : pair.elementAt(1);
+    }
+
+    // The key's two-element pair, or null.
+    private QueryVector pair(Object key) {
 	int	n = size();
 
 	for (int i = 0 ; i < n ; i++) {
 	    if (((QueryVector)elementAt(i)).elementAt(0) == key ||
 		((QueryVector)elementAt(i)).elementAt(0).equals(key)) {
-		return ((QueryVector)elementAt(i)).elementAt(1);
+		return (QueryVector)elementAt(i);
 	    }
 	}
 	
@@ -26,14 +33,7 @@ class QueryVector extends Vector {
 	
 	// Insert a new list item.  If the item key already exists,
 	// then select the pre-existing object key QueryVector instead.
-	v1 = null;
-	for (int i = 0 ; i < size() ; i++) {
-	    QueryVector	p = (QueryVector)elementAt(i);
-	    if (p.elementAt(0) == key || p.elementAt(0).equals(key)) {
-		v1 = p;
-		break;
-	    }
-	}
+	v1 = pair(key);
 	if (v1 != null) {
 	    if (posn < 0) {
 		v1.addElement(value);
