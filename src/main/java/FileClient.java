@@ -936,7 +936,7 @@ public class FileClient {
 
 
     // Runs a command given as separate arguments and returns its exit status.
-    private static int runCommand (String[] cmd) throws IOException {
+    static int runCommand (String[] cmd) throws IOException {
 	Process p = Runtime.getRuntime ().exec (cmd);
 	InputStream is = p.getInputStream ();
 	while (is.read () != -1);

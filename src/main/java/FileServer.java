@@ -612,8 +612,7 @@ class FileServer implements Runnable {
 	if (file.exists()) {
 	    file.delete();
 	}
-	MyRun mr = new MyRun("/usr/bin/ln -fs " + lnFile  + " " +
-		      oFile, false);
+	FileClient.runCommand(new String[] {"/usr/bin/ln", "-fs", lnFile, oFile});
     }
 
     void dopfinstall(String diskFile) throws IOException {
@@ -740,8 +739,7 @@ class FileServer implements Runnable {
             File file2 = new File(toFile);
 
             if (file1.exists() && (file1.isFile() || file1.isDirectory()) ) {
-                MyRun mr = new MyRun("/usr/bin/cp -r " + file1 + " " + file2, true);
-                int exitVal = mr.getResult();
+                int exitVal = FileClient.runCommand(new String[] {"/usr/bin/cp", "-r", fromFile, toFile});
                 if (exitVal != 0)
                     out.writeBytes("ERROR Destination file cannot be written\n");
             } else {

@@ -127,7 +127,7 @@ public class FileServerTest {
     }
 
     @Test
-    public void lsExistsTouchMkdirAndRm() throws Exception {
+    public void lsExistsTouchMkdirRmAndLn() throws Exception {
 	FileClient fc = new FileClient(port);
 	fc.mkdir("$INSTALL_DIR/prof");
 	fc.touch("$INSTALL_DIR/prof/introDone");
@@ -142,7 +142,9 @@ public class FileServerTest {
 	write(new File(base, "keep"), "x\n");
 	fc.rm("$BASE_DIR/keep");
 	assertTrue(fc.doesExist("$BASE_DIR/keep"));
+	fc.ln("$BASE_DIR/keep", "$INSTALL_DIR/prof/keep link");
 	fc.close();
+	assertTrue(Files.isSymbolicLink(new File(install, "prof/keep link").toPath()));
     }
 
     @Test
@@ -172,6 +174,8 @@ public class FileServerTest {
 	fc.cp("$BASE_DIR/data/profile", "$INSTALL_DIR/profile.copy");
 	fc.cp("$BASE_DIR/data/begin", "$INSTALL_DIR/begin.copy");
 	fc.cpr("$BASE_DIR/tree", "$INSTALL_DIR/tree");
+	// A profile directory the user named with a space in it.
+	fc.cpr("$BASE_DIR/tree", "$INSTALL_DIR/saved profile");
 	fc.close();
 	assertEquals("cluster SUNWCuser\n",
 		     new String(Files.readAllBytes(new File(install, "profile.copy").toPath())));
@@ -179,6 +183,7 @@ public class FileServerTest {
 		     new String(Files.readAllBytes(new File(install, "begin.copy").toPath())));
 	assertEquals("#!/bin/sh\n",
 		     new String(Files.readAllBytes(new File(install, "tree/sub/begin").toPath())));
+	assertTrue(new File(install, "saved profile/sub/begin").exists());
     }
 
     @Test
