@@ -136,11 +136,11 @@ public boolean handleEvent(Event	evt) {
 					getAppletContext().showDocument(url);
 				} catch (Exception ex) { }
 				return true;
-			}
 			} else if (evt.arg.equals(msgCatalog.getMessage(" Proceed "))) {
 				System.err.println("Got a Proceed event") ;
 			getAppletContext().showDocument(Config.mainURL);
 	return true;
+			}
 		}
 		break;
 	}
