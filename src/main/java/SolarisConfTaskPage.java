@@ -512,6 +512,7 @@ public void handleOSSelectEvent(OSCheckbox currentCB) {
     OSCheckbox cb = currentCB;
     Product newCBprod, oldCBprod;
     GenieError se = null, se2 = null;
+    int queued = productsToBeDeleted.size();
 
     // DeSelect previously selected os, select new os.
     // Again, this method ends up getting fired 2x, so
@@ -562,9 +563,19 @@ public void handleOSSelectEvent(OSCheckbox currentCB) {
 	newCBprod.setLocales(sec1_1.installLocale);
 	se2 = fsInfo.addProduct(newCBprod);
 	if (se2.hasError()) {
-	    // Now put back what we took out.
+	    // Now put back what we took out, deselected products and the old OS check included.
 	    DoMessageBox(se2);
 	    fsInfo.addProduct(oldCBprod);
+	    while (productsToBeDeleted.size() > queued) {
+		Product p = (Product)productsToBeDeleted.lastElement();
+		productsToBeDeleted.removeElementAt(productsToBeDeleted.size() - 1);
+		dep.addProduct(p);
+		fsInfo.addProduct(p);
+		Product cp = FindProductInList(copyAppProdList, p.getName());
+		if (cp != null)
+		    cp.add();
+	    }
+	    dep.updateOS(oldCBprod.cluster);
 	    cb.setState(false);
 	    cb.setInternalState(false);
 	    (sec1.curOSCheckbox).setState(true);

@@ -58,11 +58,15 @@ public class CustomInstallTest extends PagesBase {
 	assertTrue(read("profile").contains("cluster\tSUNWCall"));
     }
 
-    @Test
-    public void productThatDoesNotFitIsRefused() throws Exception {
-	// A machine with one small disk.
+    /** A machine with one small disk. */
+    void smallDisk() throws Exception {
 	java.nio.file.Files.write(new File(install, "getdisk.out").toPath(), "c0t0d0 700\n".getBytes());
 	java.nio.file.Files.write(new File(install, "diskinfo").toPath(), "c0t0d0 700\n".getBytes());
+    }
+
+    @Test
+    public void productThatDoesNotFitIsRefused() throws Exception {
+	smallDisk();
 	loaded("Server Products");
 	Options options = options();
 	options.showSolsticeFrame();
@@ -74,6 +78,24 @@ public class CustomInstallTest extends PagesBase {
 	}) != null);
 	assertFalse(box(page, "Developer Tools").getState());
 	assertTrue(read("profile").contains("cluster\tSUNWCprog"));
+    }
+
+    @Test
+    public void softwareGroupThatDoesNotFitIsRefused() throws Exception {
+	smallDisk();
+	loaded("Server Products");
+	Options options = options();
+	options.showConfFrame();
+	final SolarisConfTaskPage page = options.solaris;
+	final java.awt.Checkbox entire = findCheckbox(page, "Entire Solaris Software Group");
+	assertTrue(modal(new Runnable() {
+	    public void run() {
+		page.sec1.cbgroup.setCurrent(entire);
+		page.handleEvent(new Event(entire, Event.ACTION_EVENT, Boolean.TRUE));
+	    }
+	}) != null);
+	assertEquals("Developer Solaris Software Group", page.sec1.cbgroup.getCurrent().getLabel().trim());
+	assertEquals("SUNWCprog", page.dep.getOSCluster());
     }
 
     /** Steps through the Solaris wizard to the client section of a server. */
