@@ -346,12 +346,12 @@ class InstallEngine {
 	for (int i=0; i < pd_files.length; i++) {
 	    // Skip empty pd files
 	    File d = new File(dir.toString(), pd_files[i]);
-	    // Empty pd files, and products whose getState is false, are left out.
+	    // Empty or unreadable pd files, and products whose getState is false, are left out.
 	    if (d.length() == 0) { 
 		continue;
 	    }
 	    InstallObj p = new InstallObj(dir.toString(), pd_files[i]);
-	    if (p.getState()) {
+	    if (p.getCFGfile() != null && p.getState()) {
 		// position: insertion point that keeps the list sorted by CD name
 		int position = 0;
 		// Insertion point after every entry whose CD name is less than or equal to the new one, so

@@ -39,7 +39,7 @@ public class InstallObj {
     
     /**
      * Reads the Product from path/file. Every read error is swallowed and only
-     * ClassNotFoundException is printed; Cfgfile then stays null, and Fs is sized from it.
+     * ClassNotFoundException is printed; Cfgfile then stays null, and so does Fs.
      */
     public InstallObj( String path, String file ) {
         Object fis = null ;
@@ -67,7 +67,8 @@ public class InstallObj {
 	}
         
         
-        Fs = new FS(Cfgfile.getsize() ); 
+        if (Cfgfile != null)
+            Fs = new FS(Cfgfile.getsize() ); 
     }
    
 	public Product getCFGfile() {

@@ -112,6 +112,8 @@ public class InstallEngineTest {
     @Test
     public void networkImageNeedsNoCD() throws Exception {
 	cdroms = "";
+	// A pd file that is not a product is left out.
+	Files.write(new File(base, "sparc/pd.broken").toPath(), "PRODNAME=Broken\n".getBytes());
 	assertEquals(0, run("\n", "InstallEngine", base.getPath(), "-d", CDS.getPath(), "-cui"));
 	assertFalse(output.contains("Please insert CD-ROM"));
 	assertTrue(installed("SMPLoff") && installed("SMPLbak"));
