@@ -222,7 +222,7 @@ public class CreateProfileTaskPage extends GenieTaskPage {
 
 	String findVoldCommand;
 
-	findVoldCommand = "/bin/sh /home/user1/ws/.bbi/bin/getVold";
+	findVoldCommand = "/bin/sh ./bin/getVold";
 
 	// process to execute our command
 	MyRun findVoldCommandRun =
