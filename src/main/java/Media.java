@@ -144,9 +144,9 @@ public class Media {
 		File file = null;
 
 		if(this instanceof CDROM) 
- 			tmpDir  = mountpoint + "/" + prod.getProddir();
+ 			tmpDir  = mountpoint + "/" + prod.getProddir()[0];
 		else
- 			tmpDir  = mountpoint + "/" + prod.getImageDir() + "/" + prod.getProddir();
+ 			tmpDir  = mountpoint + "/" + prod.getImageDir() + "/" + prod.getProddir()[0];
 
 		file = new File(tmpDir);
 		if (!file.isDirectory()) {
