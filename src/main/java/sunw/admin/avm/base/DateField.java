@@ -289,10 +289,11 @@ public class DateField extends TextField {
 
     public boolean setDate(Date date) {
 
-	// Date.getMonth is 0-based, hence the + 1. getYear counts from 1900, so 1996 gives "96".
+	// Date.getMonth is 0-based, hence the + 1. getYear counts from 1900, so 1996 gives "96" and
+	// 2026 gives "26".
 	int month = date.getMonth();
 	int day = date.getDate();
-	int year = date.getYear();
+	int year = date.getYear() % 100;
 
 	String monthString;
 	String dayString;
