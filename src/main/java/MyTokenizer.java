@@ -12,5 +12,8 @@ public class MyTokenizer extends StreamTokenizer {
 	ordinaryChars('0', '9');
 	ordinaryChar('.');
 	ordinaryChar('-');
+	wordChars('0', '9');
+	wordChars('.', '.');
+	wordChars('-', '-');
     }
 }
