@@ -74,7 +74,7 @@ public class Media {
 				return false; 
 		}
 
-		// With no packages listed, every entry accepted by the SUNW* filter in each directory is
+		// With no packages listed, every entry whose name starts with SUNW in each directory is
 		// taken. Finding none counts as failure.
 		if (spkgs.length == 0) {
 		  for(j = 0; j < osdir.length; j++) {
@@ -85,7 +85,7 @@ public class Media {
 			 }
 
 		      	 file = new File(tmpDir);
-			 tmp = file.list(new BeginsWithFilter(tmpDir + "/" + "SUNW*"));
+			 tmp = file.list(new BeginsWithFilter("SUNW"));
 			 if (tmp == null)
 				continue;
 
@@ -160,7 +160,7 @@ public class Media {
 
 		String [] spkgs = prod.getPkgs();
 		if (spkgs.length == 0) {
-			tmp = file.list(new BeginsWithFilter(tmpDir + "/" + "SUNW*"));
+			tmp = file.list(new BeginsWithFilter("SUNW"));
 			for (int l = 0; l < tmp.length; l++)
 			      	Packages.addElement(tmp[l]);
 		} else { 
